@@ -1,0 +1,117 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.decode.StringDecoder;
+import app.model.IssuePage;
+import app.sdk.request.BaseListAdapter;
+import app.chat.request.Callbacks;
+import app.sdk.request.ListItemHolder;
+import app.sdk.request.ListLoader;
+import app.sdk.request.ProgressHandler;
+import app.sdk.request.ReportTask;
+
+import com.telsalin.sdk.R;
+
+import a.b.a.m.k;
+
+/**
+ * 回复  左边
+ */
+public class LeftMessageViewHolder extends ListItemHolder {
+
+    public ImageView photoView;
+    public TextView messageView;
+    public RelativeLayout ratingLayout;
+    public TextView timeView;
+    public RatingBar ratingBar;
+
+    public LeftMessageViewHolder(Context context, ViewGroup parent, BaseListAdapter adapter, int layoutResId, Object o) {
+        super(context, parent, adapter, layoutResId, o);
+    }
+
+    @Override
+    public View createItemView(final Context context, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.life, null);
+        messageView = (TextView) view.findViewById(R.id.left_msg_tv);
+        ratingLayout = (RelativeLayout) view.findViewById(R.id.left_rating_layout);
+        ratingBar = (RatingBar) ratingLayout.findViewById(R.id.left_time_ratingBar);
+        timeView = (TextView) view.findViewById(R.id.left_time_ratingTx);
+        photoView = (ImageView) view.findViewById(R.id.left_msg_iv);
+        photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_rating_bar,null);
+                final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+                ImageView image = (ImageView) dialogView.findViewById(R.id.large_image);
+                k.e.a(context).a(((IssuePage.IssueEntry) item).title).a(image);
+                alertDialog.setView(dialogView);
+                alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                alertDialog.show();
+                image.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        alertDialog.cancel();
+                    }
+                });
+            }
+        });
+        ratingLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertDialog alertDialog = new AlertDialog.Builder(((Activity) context)).create();
+                View dialogView = LayoutInflater.from((Activity) context).inflate(R.layout.dialog_rating_bar,null);
+                RatingBar r = (RatingBar) dialogView.findViewById(R.id.dialog_time_ratingBar);
+                r.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+                    @Override
+                    public void onRatingChanged(RatingBar ratingBar, final float ratingValue, boolean b) {
+                        ProgressHandler ph = new ProgressHandler((Activity) context);
+                        final String code = ((IssuePage.IssueEntry)item).type+"";
+                        final int ratingValueInt = (int) ratingValue;
+                        if (!TextUtils.isEmpty(code)) {
+                            new ListLoader(ph.activity).load().callback = new ReportTask(ph, ratingValueInt, code);
+                        }
+                        ph.callback = new Callbacks.Callback2() {
+                            @Override
+                            public void onResult(Object data) {
+                                ((IssuePage.IssueEntry)item).status = (int) ratingValue;
+                                adapter.notifyDataSetChanged();
+                            }
+                        };
+
+                    }
+                });
+                alertDialog.setView(dialogView);
+                alertDialog.show();
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void bind(Object o, int position) {
+        IssuePage.IssueEntry entry = (IssuePage.IssueEntry)o;
+        if(entry.createTime.equals(StringDecoder.decode(""))){
+            messageView.setVisibility(View.VISIBLE);
+            messageView.setText(entry.title);
+            photoView.setVisibility(View.GONE);
+        }else{
+            photoView.setVisibility(View.VISIBLE);
+            messageView.setVisibility(View.GONE);
+            k.e.a(context).a(entry.title).a(photoView);
+        }
+        ratingBar.setRating(entry.status);
+        timeView.setText(entry.content);
+    }
+}

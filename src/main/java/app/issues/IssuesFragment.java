@@ -1,0 +1,171 @@
+package app.issues;
+
+import app.util.CommonUtils;
+import app.decode.StringDecoder;
+import app.adapter.IssueAdapter;
+import app.model.IssueRecord;
+import app.net.callback.Request2;
+import app.sdk.request.BaseRequest;
+import app.sdk.request.ListLoader;
+import app.sdk.request.ListLoaderCallback;
+import app.sdk.request.ReportHandler;
+import app.sdk.request.StatusReporter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.telsalin.sdk.R;
+import com.telsalin.sdk.model.UserInfoEntity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * 工单
+ */
+public class IssuesFragment extends BaseFragment {
+    public ListView            listView;
+    public int                 pageNo  = 1;
+    public List<IssueRecord>   issues  = new ArrayList<>();
+    public SmartRefreshLayout  refreshLayout;
+    public IssueAdapter        adapter;
+
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        loadIssues(pageNo);
+    }
+
+    public final void loadIssues(int page) {
+        ListLoader listLoader = new ListLoader(getActivity());
+        ReportHandler handler = new ReportHandler(listLoader.context);
+        HashMap<String, String> params = new HashMap<>();
+        params.put(StringDecoder.decode(""), UserInfoEntity.getUid());
+        params.put(StringDecoder.decode(""), UserInfoEntity.getSiteCode());
+        params.put(StringDecoder.decode(""), UserInfoEntity.getT());
+        params.put(StringDecoder.decode(""), UserInfoEntity.getC());
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), handler.context.getPackageName());
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        Request2.Builder builder = new Request2.Builder();
+        builder.url = StringDecoder.decode("");
+        builder.params = params;
+        builder.useCache = false;
+        builder.retryCount = 0;
+        handler.send(new Request2(builder), new StatusReporter(handler));
+        handler.callback = new ListLoaderCallback(listLoader, page);
+        listLoader.listCallback = new BaseRequest.ListCallback() {
+            @Override
+            public void onResult(Object result) {
+                String value = (String) result;
+                if (!TextUtils.isEmpty(value)) {
+                    CommonUtils.getJsonValue(value, StringDecoder.decode(""));
+                    String total = CommonUtils.getJsonValue(value, StringDecoder.decode(""));
+                    String itemList = CommonUtils.getJsonValue(value, StringDecoder.decode(""));
+                    List<IssueRecord> list = new ArrayList<>();
+                    try {
+                        JSONArray jsonArray = new JSONArray(itemList);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            IssueRecord item = new IssueRecord();
+                            String obj = jsonArray.get(i).toString();
+                            CommonUtils.getJsonValue(obj, StringDecoder.decode(""));
+                            CommonUtils.getJsonValue(obj, StringDecoder.decode(""));
+                            CommonUtils.getJsonValue(obj, StringDecoder.decode(""));
+                            CommonUtils.getJsonValue(obj, StringDecoder.decode(""));
+                            CommonUtils.getJsonValue(obj, StringDecoder.decode(""));
+                            String title = CommonUtils.getJsonValue(obj, StringDecoder.decode(""));
+                            String status = CommonUtils.getJsonValue(obj, StringDecoder.decode(""));
+                            String type = CommonUtils.getJsonValue(obj, StringDecoder.decode(""));
+                            CommonUtils.getJsonValue(obj, StringDecoder.decode(""));
+                            String content = CommonUtils.getJsonValue(obj, StringDecoder.decode(""));
+                            item.title = title;
+                            item.status = TextUtils.isEmpty(status) ? 0 : Integer.valueOf(status);
+                            if (!TextUtils.isEmpty(type)) {
+                                Integer.valueOf(type);
+                            }
+                            item.content = content;
+                            list.add(item);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    IssuesFragment.this.pageNo = Integer.parseInt(total);
+                    if (IssuesFragment.this.pageNo == 1) {
+                        issues.clear();
+                    } else if (issues.isEmpty()) {
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    }
+                    IssuesFragment.this.issues.addAll(list);
+                    adapter.items = IssuesFragment.this.issues;
+                    adapter.notifyDataSetChanged();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
+            }
+        };
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        initViews(view);
+        return view;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.issues_fragment;
+    }
+
+    @Override
+    public void initViews(View view) {
+        listView = view.findViewById(R.id.issues_lv);
+        TextView contentTv = (TextView) view.findViewById(R.id.content_tv);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.lp_issues_srv);
+        refreshLayout.setEnableRefresh(true);
+
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        adapter = new IssueAdapter(getContext(), null);
+        listView.setAdapter(adapter);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout pRefreshLayout) {
+                loadIssues(IssuesFragment.this.pageNo + 1);
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout pRefreshLayout) {
+                loadIssues(1);
+            }
+        });
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+    }
+
+    @Override
+    public void onLoadData() {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.pay.listener;
+
+/**
+ * 空的标记接口
+ */
+public interface PayListenerMarker {
+}

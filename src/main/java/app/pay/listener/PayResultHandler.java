@@ -1,0 +1,21 @@
+package app.pay.listener;
+
+import app.model2.Account;
+import app.sdk.core.model.OrderInfo;
+import app.model2.OrderResponse;
+
+import java.io.File;
+
+/**
+ * 结果回调接口，每个回调带有成功标记、结果对象和信息
+ */
+public interface PayResultHandler {
+
+    void handleResult(boolean success, OrderInfo status, String msg);
+
+    void handleResult(boolean success, Account status, String msg);
+
+    void handleResult(boolean success, OrderResponse status, String msg);
+
+    void handleResult(boolean success, File imageUri, String msg);
+}

@@ -1,0 +1,27 @@
+package app.sdk.request;
+
+import app.decode.StringDecoder;
+import app.net.callback.HttpClient;
+
+public class CallbackListener implements HttpClient.ResultListener {
+    public final SessionRequest request;
+
+    public CallbackListener(SessionRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String data, String... extra) {
+        if (request.verifyResponse(data, StringDecoder.decode(""))) {
+            BaseRequest.Callback2 callback = request.callback;
+            if (callback != null) {
+                callback.onResult(data);
+            }
+        }
+    }
+
+    @Override
+    public void onError(int statusCode, String msg) {
+
+    }
+}

@@ -1,0 +1,58 @@
+package app.sdk.request;
+
+import android.widget.Toast;
+
+import com.telsalin.sdk.app.SPApp;
+
+import java.util.List;
+
+import app.decode.StringDecoder;
+import app.model.IssueDetail;
+import app.net.callback.HttpClient;
+
+public class ImageUploadListener implements HttpClient.ResultListener {
+
+    public final FileUploader owner;
+    public final List imagePaths;
+
+    public ImageUploadListener(FileUploader owner, List imagePaths) {
+        this.owner = owner;
+        this.imagePaths = imagePaths;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, String data, String... extra) {
+        String code = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
+
+        if (code.equals(StringDecoder.decode(""))) {
+            IssueDetail uploadIssue = new IssueDetail();
+
+            String title = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
+            a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
+            String content = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
+            String createTime = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
+            a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
+            String reply = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
+            String image = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
+
+            uploadIssue.title = title;
+            uploadIssue.content = content;
+            uploadIssue.createTime = createTime;
+            uploadIssue.reply = reply;
+            uploadIssue.image = image;
+
+            owner.loadingDialog.show();
+            new Thread(new ImageUploadTask(owner, uploadIssue, imagePaths)).start();
+        } else {
+            Toast.makeText(SPApp.getApplicationInstance().getApplicationContext(),
+                    a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode("")),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onError(int statusCode, String msg) {
+
+    }
+
+}

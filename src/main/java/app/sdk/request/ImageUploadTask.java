@@ -1,0 +1,164 @@
+package app.sdk.request;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.telsalin.sdk.model.UserInfoEntity;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import app.decode.StringDecoder;
+import app.model.IssueDetail;
+import app.ui.adapter.CodeRegistry;
+
+public class ImageUploadTask implements Runnable {
+    public final IssueDetail uploadData;
+    public final List imagePaths;
+    public final FileUploader owner;
+
+    public ImageUploadTask(FileUploader owner, IssueDetail data, List paths) {
+        this.owner = owner;
+        this.uploadData = data;
+        this.imagePaths = paths;
+    }
+
+    @Override
+    public void run() {
+        a.a.a.a.a.h.e.g uploadRequest = new a.a.a.a.a.h.e.g(uploadData.content, uploadData.createTime, uploadData.title);
+
+        a.a.a.a.a.a_2 config = new a.a.a.a.a.a_2();
+        config.c = 1000 * 15;
+        config.b = 1000 * 15;
+        config.d = 2;
+        config.a = 5;
+
+        owner.client = new a.a.a.a.a.d(owner.activity2, StringDecoder.decode("") + uploadData.image, uploadRequest, config);
+
+        owner.flags.clear();
+
+        for (String path : (List<String>) imagePaths) {
+            if (TextUtils.isEmpty(path)) {
+                continue;
+            }
+
+            Uri imageUri = Uri.parse(path);
+            Bitmap bitmap = null;
+
+            try {
+                ParcelFileDescriptor parcelFileDescriptor = owner.activity2.getContentResolver().openFileDescriptor(imageUri, StringDecoder.decode(""));
+                FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+                bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                parcelFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            boolean isWalletCode = CodeRegistry.isWalletCode(FileUploader.getPath(owner.activity2, imageUri));
+            boolean isDecodedKey = CodeRegistry.isCardCode(FileUploader.getPath(owner.activity2, imageUri));
+
+            if (isWalletCode) {
+                File cacheDir = owner.activity2.getCacheDir();
+                File file = new File(cacheDir, UserInfoEntity.getUid() + StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode(""));
+
+                try {
+                    FileOutputStream fos = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);//把位图对象转换成图片资源，质量为100
+                    fos.flush();
+                    fos.close();
+                } catch (Exception e) {
+                    Log.e(FileUploader.class.getSimpleName(), StringDecoder.decode(""), e);
+                }
+
+                owner.file = file;
+            } else if (isDecodedKey) {
+                Context context = owner.activity2;
+                String uri = context.getCacheDir().getAbsolutePath();
+                File folder = new File(uri);
+
+                if (!folder.exists()) {
+                    folder.mkdir();
+                }
+
+                String filename = UserInfoEntity.getUid() + StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode("");
+                File file = new File(folder, filename);
+
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(imageUri, StringDecoder.decode(""));
+                    FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+                    FileInputStream fileInputStream = new FileInputStream(fileDescriptor);
+                    byte[] bytes = new byte[1024];
+                    int length;
+
+                    while (-1 != (length = fileInputStream.read(bytes))) {
+                        fileOutputStream.write(bytes, 0, length);
+                    }
+
+                    fileInputStream.close();
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    file = null;
+                }
+
+                owner.file = file;
+            }
+
+            if (owner.file == null) {
+                owner.hideDialog();
+                return;
+            }
+
+            owner.flags.put(owner.file.getName(), null);
+
+            // 创建上传请求
+            String key = owner.file.getName();
+            a.a.a.a.a.k.e item = new a.a.a.a.a.k.e(uploadData.reply, key, owner.file.getAbsolutePath(), null);
+
+            // 异步上传，可以设置上传回调来查看上传结果
+            owner.client.a(item, new Listener(this));
+        }
+    }
+
+    /**
+     * Upload result callback; hands the outcome to the main thread.
+     */
+    class Listener implements a.a.a.a.a.g.a_2 {
+
+        final ImageUploadTask imageTask;
+
+        public Listener(ImageUploadTask task) {
+            this.imageTask = task;
+        }
+
+        @Override
+        public void a(a.a.a.a.a.k.b target, a.a.a.a.a.b clientException, a.a.a.a.a.f errorInfo) {
+            a.a.a.a.a.k.e uploadItem = (a.a.a.a.a.k.e) target;
+
+            if (clientException != null) {
+                clientException.printStackTrace();
+            }
+
+            imageTask.owner.handler.post(new UploadFailureTask(this, errorInfo, uploadItem));
+        }
+
+        @Override
+        public void a(a.a.a.a.a.k.b target, a.a.a.a.a.k.c result) {
+            a.a.a.a.a.k.e uploadItem = (a.a.a.a.a.k.e) target;
+            a.a.a.a.a.k.f success = (a.a.a.a.a.k.f) result;
+
+            imageTask.owner.handler.post(new UploadSuccessTask(this, uploadItem));
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.sdk.request;
+
+import app.issues.IssueCallback;
+import app.issues.IssueFragment;
+import app.decode.StringDecoder;
+import app.net.callback.HttpClient;
+import app.net.callback.Request2;
+import app.util.CommonUtils;
+
+import android.app.Activity;
+
+import com.telsalin.sdk.model.UserInfoEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ListLoader extends BaseRequest {
+    public ListLoader(Activity activity) {
+        super(activity);
+    }
+
+    public ListLoader load() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put(StringDecoder.decode(""), UserInfoEntity.getUid());
+        headers.put(StringDecoder.decode(""), UserInfoEntity.getSiteCode());
+        headers.put(StringDecoder.decode(""), UserInfoEntity.getT());
+        headers.put(StringDecoder.decode(""), UserInfoEntity.getC());
+        headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        headers.put(StringDecoder.decode(""), activity.getPackageName());
+        headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        final Request2.RequestBuilder builder = new Request2.RequestBuilder();
+        builder.url = StringDecoder.decode("");
+        builder.headers = headers;
+        builder.enabled = true;
+        builder.code = 0;
+        post(new Request2(builder), new HttpClient.ResultListener() {
+            @Override
+            public void onSuccess(int key, String data, String... keys) {
+                if (verifyResponse(data, StringDecoder.decode(""))) {
+                    String s = CommonUtils.getJsonValue(data, StringDecoder.decode(""));
+                    if (resultHolder != null) {
+                        final IssueCallback callback = (IssueCallback) resultHolder;
+                        callback.onResult(s);
+                    }
+                    if (callback != null) {
+                        callback.onResult(s);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int key, String errorMessage) {
+                if (resultHolder != null) {
+                    final IssueCallback callback = (IssueCallback) resultHolder;
+                    IssueFragment fragment = callback.outer;
+                    fragment.refreshLayout.finishLoadMore();
+                    fragment.refreshLayout.finishRefresh();
+                }
+            }
+        });
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package app.share.api;
+
+/**
+ * 分享监听器标记接口
+ */
+public interface ShareResultListener {
+}

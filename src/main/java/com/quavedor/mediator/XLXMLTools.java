@@ -1,0 +1,31 @@
+package com.quavedor.mediator;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class XLXMLTools {
+
+    /**
+     * 获取ApplicationMeta信息
+     */
+    public static String getManifestMeta(Context mContext, String key) {
+        try {
+            PackageManager packageManager = mContext.getPackageManager();
+            ApplicationInfo appInfo = packageManager
+                    .getApplicationInfo(mContext.getPackageName(),
+                            PackageManager.GET_META_DATA);
+
+            // A missing key gives null, and the concatenation turns that into the text "null". A
+            // null reference is returned only when the package lookup fails.
+            Object mark = appInfo.metaData.get(key);
+            // Non-string meta values, such as numbers, come back as their text form.
+            return mark + "";
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+}

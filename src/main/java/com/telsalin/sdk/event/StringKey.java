@@ -1,0 +1,52 @@
+package com.telsalin.sdk.event;
+
+import app.decode.StringDecoder;
+
+public class StringKey {
+    public static final String gameCode = StringDecoder.decode("");
+    public static final String siteCode = StringDecoder.decode("");
+    public static final String language = StringDecoder.decode("");
+    public static final String os = StringDecoder.decode("");
+    public static final String appToken = StringDecoder.decode("");
+    public static final String purchase = StringDecoder.decode("");
+    public static final String add_to_cart = StringDecoder.decode("");
+    public static final String role_login = StringDecoder.decode("");
+    public static final String register = StringDecoder.decode("");
+    public static final String level_up = StringDecoder.decode("");
+    public static final String tutorial_complete = StringDecoder.decode("");
+    public static final String lqSdkLogin = StringDecoder.decode("");
+    public static final String click_fb = StringDecoder.decode("");
+    public static final String click_login = StringDecoder.decode("");
+    public static final String click_guest = StringDecoder.decode("");
+    public static final String click_platform = StringDecoder.decode("");
+    public static final String click_register = StringDecoder.decode("");
+    public static final String login_success = StringDecoder.decode("");
+    public static final String back_passport = StringDecoder.decode("");
+    public static final String fb_success = StringDecoder.decode("");
+    public static final String platform_success = StringDecoder.decode("");
+    public static final String guest_success = StringDecoder.decode("");
+    public static final String login_platform_registration_source_platform = StringDecoder.decode("");
+    public static final String login_platform_registration_source_facebook = StringDecoder.decode("");
+    public static final String login_platform_registration_source_guest = StringDecoder.decode("");
+    public static final String login_platform_registration = StringDecoder.decode("");
+    public static final String start_cdn = StringDecoder.decode("");
+    public static final String cdn_finish = StringDecoder.decode("");
+    public static final String cdn_error = StringDecoder.decode("");
+    public static final String sp_upload_error = StringDecoder.decode("");
+    public static final String issues_list_text = StringDecoder.decode("");
+    public static final String sp_issues_text = StringDecoder.decode("");
+    public static final String pay_query_failure = StringDecoder.decode("");
+    public static final String try_again_later = StringDecoder.decode("");
+    public static final String issues_commit = StringDecoder.decode("");
+    public static final String send_msg_error = StringDecoder.decode("");
+    public static final String issues_empty = StringDecoder.decode("");
+    public static final String issues_type = StringDecoder.decode("");
+    public static final String send_reply = StringDecoder.decode("");
+    public static final String issues_content = StringDecoder.decode("");
+    public static final String downding = StringDecoder.decode("");
+    public static final String intall_xqb_tip = StringDecoder.decode("");
+    public static final String intall_xqb_confirm = StringDecoder.decode("");
+    public static final String intall_xqb_cancel = StringDecoder.decode("");
+    public static final String sure_to_delete = StringDecoder.decode("");
+    public static final String image_resubmit = StringDecoder.decode("");
+}

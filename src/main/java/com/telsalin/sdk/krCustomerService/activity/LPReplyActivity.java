@@ -1,0 +1,154 @@
+package com.telsalin.sdk.krCustomerService.activity;
+
+import app.decode.StringDecoder;
+import app.permission.BasePermissionActivity;
+import app.adapter.MessageAdapter;
+import app.chat.reply.IssueListCallback;
+import app.chat.reply.PhotoPickCallback;
+import app.model.IssuePage;
+import app.sdk.request.ActivityTask;
+import app.sdk.request.BaseRequest;
+import app.sdk.request.FileUploader;
+import app.sdk.request.ListLoader;
+import app.support.core.service.request.SendReplyTask;
+import app.sdk.request.SessionRequest;
+import app.sdk.request.UploadCallback;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telsalin.sdk.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class LPReplyActivity extends BasePermissionActivity implements View.OnClickListener {
+
+    public EditText inputEditText;
+    public String ticketId;
+    public ListView replyList;
+    public TextView contentTypeView, contentView;
+    public MessageAdapter adapter;
+    public IssuePage replyData;
+    public View backButton;
+
+
+    public Button sendButton, resetButton, attachButton;
+
+    public static String[] permissions2 = new String[]{
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+
+    };
+
+    public LPReplyActivity() {
+        new ArrayList<>();
+        new ArrayList<>();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.reply_activity);
+        ticketId = this.getIntent().getStringExtra(StringDecoder.decode(""));
+        if (TextUtils.isEmpty(ticketId)) return;
+
+        attachButton = findViewById(R.id.image);
+        attachButton.setOnClickListener(this);
+        replyList = findViewById(R.id.lp_recycler_view);
+        contentTypeView = findViewById(R.id.lp_reply_content_type);
+        contentView = findViewById(R.id.lp_reply_content);
+        inputEditText = findViewById(R.id.input_content_et);
+        backButton = this.findViewById(R.id.back);
+        resetButton = findViewById(R.id.send_button);
+        backButton.setOnClickListener(this);
+        sendButton = findViewById(R.id.send_button);
+        sendButton.setOnClickListener(this);
+        resetButton.setText(StringDecoder.decode(""));
+
+        SessionRequest sessionRequest = new SessionRequest(this);
+        UploadCallback callback2 = new UploadCallback(sessionRequest, ticketId);
+        new ListLoader(sessionRequest.activity).load().callback = callback2;
+        sessionRequest.callback = new IssueListCallback(this);
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 222 && resultCode == RESULT_OK) {
+            Uri uri = data.getData();
+            if (uri != null && !uri.toString().equals("")) {
+                FileUploader uploader = new FileUploader(this);
+                ArrayList<String> paths = new ArrayList<>();
+                paths.add(uri.toString());
+                uploader.host = this;
+                uploader.upload(paths).callback = new BaseRequest.Callback2() {
+                    @Override
+                    public void onResult(Object result) {
+                        ActivityTask message = new ActivityTask(LPReplyActivity.this);
+                        String content = ((JSONArray) result).toString();
+                        new ListLoader(message.activity).load().callback = new SendReplyTask(message, content, ticketId);
+                        message.callback = new BaseRequest.Callback2() {
+                            @Override
+                            public void onResult(Object result) {
+                                IssuePage.IssueEntry reply = new IssuePage.IssueEntry();
+                                reply.createTime = StringDecoder.decode("");
+                                reply.title = uri.toString();
+                                List<IssuePage.IssueEntry> replies = replyData.entries;
+                                replies.add(reply);
+                                adapter.items = replies;
+                                adapter.notifyDataSetChanged();
+                                replyList.setSelection(replies.size() - 1);
+                            }
+                        };
+                    }
+                };
+            }
+
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == attachButton) {
+            this.askPermissions(new PhotoPickCallback(this), 3, permissions2);
+        } else if (v == replyList || v == contentTypeView || v == contentView || v == inputEditText) {
+        } else if (v == backButton) {
+            this.finish();
+        } else if (v == sendButton) {
+            ActivityTask message = new ActivityTask(LPReplyActivity.this);
+            String content = inputEditText.getText().toString();
+            new ListLoader(message.activity).load().callback = new SendReplyTask(message, content, ticketId);
+            message.callback = new BaseRequest.Callback2() {
+                @Override
+                public void onResult(Object result) {
+                    IssuePage.IssueEntry reply = new IssuePage.IssueEntry();
+                    reply.createTime = StringDecoder.decode("");
+                    reply.title = inputEditText.getText().toString();
+                    inputEditText.setText("");
+                    List<IssuePage.IssueEntry> replies = replyData.entries;
+                    replies.add(reply);
+                    adapter.items = replies;
+                    adapter.notifyDataSetChanged();
+                    replyList.setSelection(replies.size() - 1);
+                }
+            };
+        }
+    }
+
+}
