@@ -1,6 +1,6 @@
 package app.adapter;
 
-import a.b.a.m.k;
+import com.bumptech.glide.Glide;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
         final View dialogView = LayoutInflater.from(holder.context).inflate(R.layout.dialog_photo,null);
         final AlertDialog alertDialog = new AlertDialog.Builder(holder.context).create();
         ImageView image = (ImageView) dialogView.findViewById(R.id.large_image);
-        k.e.a(holder.context).a(imageUrl).a(image);
+        Glide.with(holder.context).load(imageUrl).into(image);
         alertDialog.setView(dialogView);
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();

@@ -16,7 +16,7 @@ public class IssueAdapter extends BaseListAdapter {
     }
 
     @Override
-    public ListItemHolder createViewHolder(Context context, ViewGroup parent, Object o, int index, int layoutResId) {
+    public ListItemHolder createHolder(Context context, ViewGroup parent, Object o, int index, int layoutResId) {
         IssueRecord record = (IssueRecord)o;
         return new IssueViewHolder(context, parent, this, index, record);
     }

@@ -16,13 +16,13 @@ import androidx.appcompat.app.AlertDialog;
 import app.decode.StringDecoder;
 import app.ui.adapter.ApiKeys;
 import app.model.IssueRecord;
-import app.chat.net.HttpRequest;
 import app.sdk.request.BaseListAdapter;
-import app.chat.request.Callbacks;
+import app.net.callback.Request2;
+import app.sdk.request.BaseRequest;
 import app.sdk.request.ListItemHolder;
 import app.sdk.request.ListLoader;
 import app.sdk.request.LoginRequest;
-import app.chat.request.ResponseHandler;
+import app.sdk.request.LoginListener;
 
 import com.telsalin.sdk.R;
 import com.telsalin.sdk.krCustomerService.activity.LPReplyActivity;
@@ -41,7 +41,7 @@ public class IssueViewHolder extends ListItemHolder {
     }
 
     @Override
-    public View createItemView(final Context context, ViewGroup parent) {
+    public View onCreateView(final Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.issues_item, null);
         statusView = (TextView) view.findViewById(R.id.status_tv);
         deleteView = (ImageView) view.findViewById(R.id.delete_iv);
@@ -60,7 +60,7 @@ public class IssueViewHolder extends ListItemHolder {
                         .setPositiveButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialogInterface, int i) {
-                                new ListLoader((Activity) context).load().callback = new Callbacks.Callback2() {
+                                new ListLoader((Activity) context).load().callback = new BaseRequest.Callback2() {
                                     @Override
                                     public void onResult(Object data) {
                                         LoginRequest request = new LoginRequest((Activity) context);
@@ -74,7 +74,7 @@ public class IssueViewHolder extends ListItemHolder {
                                         params.put(StringDecoder.decode(""), UserInfoEntity.getUid());
                                         params.put(StringDecoder.decode(""), UserInfoEntity.getRoleId());
                                         params.put(StringDecoder.decode(""), "" + status);
-                                        params.put(StringDecoder.decode(""), ApiKeys.apiKey);
+                                        params.put(StringDecoder.decode(""), ApiKeys.decodedKey);
                                         params.put(StringDecoder.decode(""), UserInfoEntity.getRoleLevel());
                                         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
                                         params.put(StringDecoder.decode(""), Build.MODEL);
@@ -82,13 +82,13 @@ public class IssueViewHolder extends ListItemHolder {
                                         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
                                         params.put(StringDecoder.decode(""), result);
                                         HashMap<String, Object> extras = new HashMap<>();
-                                        HttpRequest.Builder builder = new HttpRequest.Builder();
+                                        Request2.RequestBuilder builder = new Request2.RequestBuilder();
                                         builder.url = StringDecoder.decode("");
-                                        builder.params = params;
-                                        builder.extras = extras;
-                                        builder.post = true;
-                                        request.send(new HttpRequest(builder), new ResponseHandler(request));
-                                        request.callback = new Callbacks.Callback2() {
+                                        builder.headers = params;
+                                        builder.params = extras;
+                                        builder.enabled = true;
+                                        request.post2(new Request2(builder), new LoginListener(request));
+                                        request.callback = new BaseRequest.Callback2() {
                                             @Override
                                             public void onResult(Object data) {
                                                 if((Boolean) data){
@@ -116,7 +116,7 @@ public class IssueViewHolder extends ListItemHolder {
     }
 
     @Override
-    public void bind(Object data, int index) {
+    public void bindItem(Object data, int index) {
         IssueRecord record = (IssueRecord) data;
         statusView.setText(record.title);
         contentView.setText(record.content);

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.decode.StringDecoder;
 import app.model.IssuePage;
 import app.sdk.request.BaseListAdapter;
-import app.chat.request.Callbacks;
+import app.sdk.request.BaseRequest;
 import app.sdk.request.ListItemHolder;
 import app.sdk.request.ListLoader;
 import app.sdk.request.ProgressHandler;
@@ -24,7 +24,7 @@ import app.sdk.request.ReportTask;
 
 import com.telsalin.sdk.R;
 
-import a.b.a.m.k;
+import com.bumptech.glide.Glide;
 
 /**
  * 回复  左边
@@ -42,7 +42,7 @@ public class LeftMessageViewHolder extends ListItemHolder {
     }
 
     @Override
-    public View createItemView(final Context context, ViewGroup parent) {
+    public View onCreateView(final Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.life, null);
         messageView = (TextView) view.findViewById(R.id.left_msg_tv);
         ratingLayout = (RelativeLayout) view.findViewById(R.id.left_rating_layout);
@@ -55,7 +55,7 @@ public class LeftMessageViewHolder extends ListItemHolder {
                 final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_rating_bar,null);
                 final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                 ImageView image = (ImageView) dialogView.findViewById(R.id.large_image);
-                k.e.a(context).a(((IssuePage.IssueEntry) item).title).a(image);
+                Glide.with(context).load(((IssuePage.Item) item).title).into(image);
                 alertDialog.setView(dialogView);
                 alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 alertDialog.show();
@@ -77,15 +77,15 @@ public class LeftMessageViewHolder extends ListItemHolder {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, final float ratingValue, boolean b) {
                         ProgressHandler ph = new ProgressHandler((Activity) context);
-                        final String code = ((IssuePage.IssueEntry)item).type+"";
+                        final String code = ((IssuePage.Item)item).type+"";
                         final int ratingValueInt = (int) ratingValue;
                         if (!TextUtils.isEmpty(code)) {
                             new ListLoader(ph.activity).load().callback = new ReportTask(ph, ratingValueInt, code);
                         }
-                        ph.callback = new Callbacks.Callback2() {
+                        ph.callback = new BaseRequest.Callback2() {
                             @Override
                             public void onResult(Object data) {
-                                ((IssuePage.IssueEntry)item).status = (int) ratingValue;
+                                ((IssuePage.Item)item).status = (int) ratingValue;
                                 adapter.notifyDataSetChanged();
                             }
                         };
@@ -100,8 +100,8 @@ public class LeftMessageViewHolder extends ListItemHolder {
     }
 
     @Override
-    public void bind(Object o, int position) {
-        IssuePage.IssueEntry entry = (IssuePage.IssueEntry)o;
+    public void bindItem(Object o, int position) {
+        IssuePage.Item entry = (IssuePage.Item)o;
         if(entry.createTime.equals(StringDecoder.decode(""))){
             messageView.setVisibility(View.VISIBLE);
             messageView.setText(entry.title);
@@ -109,7 +109,7 @@ public class LeftMessageViewHolder extends ListItemHolder {
         }else{
             photoView.setVisibility(View.VISIBLE);
             messageView.setVisibility(View.GONE);
-            k.e.a(context).a(entry.title).a(photoView);
+            Glide.with(context).load(entry.title).into(photoView);
         }
         ratingBar.setRating(entry.status);
         timeView.setText(entry.content);

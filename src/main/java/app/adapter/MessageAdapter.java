@@ -14,11 +14,11 @@ public class MessageAdapter extends BaseListAdapter{
 
     @Override
     public int getItemViewType(int position) {
-        if(((IssuePage.IssueEntry)items.get(position)).createTime.equals(StringDecoder.decode(""))){
+        if(((IssuePage.Item)items.get(position)).createTime.equals(StringDecoder.decode(""))){
             return 0;
-        }else if(((IssuePage.IssueEntry)items.get(position)).createTime.equals(StringDecoder.decode(""))){
+        }else if(((IssuePage.Item)items.get(position)).createTime.equals(StringDecoder.decode(""))){
             return 1;
-        }else if(((IssuePage.IssueEntry)items.get(position)).createTime.equals(StringDecoder.decode(""))){
+        }else if(((IssuePage.Item)items.get(position)).createTime.equals(StringDecoder.decode(""))){
             return 0;
         }else{
             return 1;
@@ -35,7 +35,7 @@ public class MessageAdapter extends BaseListAdapter{
     }
 
     @Override
-    public ListItemHolder createViewHolder(Context context, ViewGroup parent, Object item, int position, int layoutResId) {
+    public ListItemHolder createHolder(Context context, ViewGroup parent, Object item, int position, int layoutResId) {
         if(layoutResId == 0){
             return new LeftMessageViewHolder(context, parent, this, position, item);
         }else{

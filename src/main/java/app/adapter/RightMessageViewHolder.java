@@ -1,6 +1,6 @@
 package app.adapter;
 
-import a.b.a.m.k;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ public class RightMessageViewHolder extends ListItemHolder {
     }
 
     @Override
-    public View createItemView(Context context, ViewGroup parent) {
+    public View onCreateView(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.right,null);
         photoView = (ImageView) view.findViewById(R.id.right_msg_iv);
         messageView = (TextView) view.findViewById(R.id.right_msg_tv);
@@ -36,8 +36,8 @@ public class RightMessageViewHolder extends ListItemHolder {
     }
 
     @Override
-    public void bind(Object o, int position) {
-        IssuePage.IssueEntry entry = (IssuePage.IssueEntry)o;
+    public void bindItem(Object o, int position) {
+        IssuePage.Item entry = (IssuePage.Item)o;
         if(entry.createTime.equals(StringDecoder.decode(""))){
             messageView.setVisibility(View.VISIBLE);
             photoView.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public class RightMessageViewHolder extends ListItemHolder {
         }else{
             photoView.setVisibility(View.VISIBLE);
             messageView.setVisibility(View.GONE);
-            k.e.a(context).a(entry.title).a(photoView);
+            Glide.with(context).load(entry.title).into(photoView);
             photoView.setOnClickListener(new ImagePreviewClickListener(RightMessageViewHolder.this, entry.title));
         }
     }

@@ -1,8 +1,8 @@
 package app.issues;
 
 import app.sdk.request.BaseRequest;
-import app.sdk.request.ReportHandler;
-import app.sdk.request.SubmitRequest2;
+import app.sdk.request.ListLoader;
+import app.sdk.request.SubmitTask;
 
 import com.telsalin.sdk.krCustomerService.activity.CustomerServiceActivity;
 
@@ -17,11 +17,11 @@ public class ImageUploadCallback implements BaseRequest.Callback2 {
     @Override
     public void onResult(Object result) {
         outer.imageUrl = (String) result;
-        new ReportHandler(outer.getActivity()).load().callback = new BaseRequest.Callback2() {
+        new ListLoader(outer.getActivity()).load().callback = new BaseRequest.Callback2() {
             @Override
             public void onResult(Object result) {
                 String token = (String) result;
-                SubmitRequest2 submitRequest = new SubmitRequest2(outer.getActivity());
+                SubmitTask submitRequest = new SubmitTask(outer.getActivity());
                 // 先上传图片，再提交
                 submitRequest.submit(token,
                         outer.contentEdit.getText().toString(), outer.imageUrl, outer.typeValue, outer.typeId).callback = new BaseRequest.Callback2() {

@@ -5,7 +5,6 @@ import app.decode.StringDecoder;
 import app.adapter.IssueAdapter;
 import app.model.IssueRecord;
 import app.net.callback.Request2;
-import app.sdk.request.BaseRequest;
 import app.sdk.request.ListLoader;
 import app.sdk.request.ListLoaderCallback;
 import app.sdk.request.ReportHandler;
@@ -52,24 +51,24 @@ public class IssuesFragment extends BaseFragment {
 
     public final void loadIssues(int page) {
         ListLoader listLoader = new ListLoader(getActivity());
-        ReportHandler handler = new ReportHandler(listLoader.context);
+        ReportHandler handler = new ReportHandler(listLoader.activity);
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(""), UserInfoEntity.getUid());
         params.put(StringDecoder.decode(""), UserInfoEntity.getSiteCode());
         params.put(StringDecoder.decode(""), UserInfoEntity.getT());
         params.put(StringDecoder.decode(""), UserInfoEntity.getC());
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        params.put(StringDecoder.decode(""), handler.context.getPackageName());
+        params.put(StringDecoder.decode(""), handler.activity.getPackageName());
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        Request2.Builder builder = new Request2.Builder();
+        Request2.RequestBuilder builder = new Request2.RequestBuilder();
         builder.url = StringDecoder.decode("");
-        builder.params = params;
-        builder.useCache = false;
-        builder.retryCount = 0;
-        handler.send(new Request2(builder), new StatusReporter(handler));
-        handler.callback = new ListLoaderCallback(listLoader, page);
-        listLoader.listCallback = new BaseRequest.ListCallback() {
+        builder.headers = params;
+        builder.enabled = false;
+        builder.code = 0;
+        listLoader.post2(new Request2(builder), new ListLoaderCallback(listLoader));
+        listLoader.callback = new StatusReporter(handler, page);
+        handler.resultHolder = new IssueCallback(this) {
             @Override
             public void onResult(Object result) {
                 String value = (String) result;

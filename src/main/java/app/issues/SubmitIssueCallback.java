@@ -1,7 +1,7 @@
 package app.issues;
 
 import app.sdk.request.BaseRequest;
-import app.sdk.request.SubmitRequest2;
+import app.sdk.request.SubmitTask;
 
 import com.telsalin.sdk.krCustomerService.activity.CustomerServiceActivity;
 
@@ -16,7 +16,7 @@ public class SubmitIssueCallback implements BaseRequest.Callback2 {
     @Override
     public void onResult(Object result) {
         String token = (String) result;
-        SubmitRequest2 submitRequest = new SubmitRequest2(outer.getActivity());
+        SubmitTask submitRequest = new SubmitTask(outer.getActivity());
         String contentValue = outer.contentEdit.getText().toString();
         submitRequest.submit(token,
                 contentValue, "", outer.typeValue, outer.typeId).callback = new BaseRequest.Callback2() {

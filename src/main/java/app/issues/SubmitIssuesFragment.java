@@ -6,8 +6,8 @@ import app.adapter.PhotoAdapter;
 import app.model.IssueList;
 import app.sdk.request.BaseRequest;
 import app.sdk.request.FileUploader;
-import app.sdk.core.service.request.IssueTypeLoader;
-import app.sdk.request.ReportHandler;
+import app.sdk.request.ListLoader;
+import app.sdk.request.SubmitRequest2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -74,11 +74,11 @@ public class SubmitIssuesFragment extends BaseFragment {
     @Override
     public void onLoadData() {
         resetForm();
-        adapter.itemClickListener = new OuterHolder(this);
+        adapter.listener = new OuterHolder(this);
         typeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new IssueTypeLoader(getActivity()).load().callback = new BaseRequest.Callback2() {
+                new SubmitRequest2(getActivity()).submit().callback = new BaseRequest.Callback2() {
                     @Override
                     public void onResult(Object result) {
                         String value = (String) result;
@@ -136,12 +136,12 @@ public class SubmitIssuesFragment extends BaseFragment {
                     return;
                 } else {
                     if (imageUris == null || imageUris.size() <= 0) {
-                        new ReportHandler(getActivity()).load().callback = new SubmitIssueCallback(SubmitIssuesFragment.this);
+                        new ListLoader(getActivity()).load().callback = new SubmitIssueCallback(SubmitIssuesFragment.this);
                     } else {
                         // 先上传图片
                         if (imageUris != null) {
                             FileUploader uploader = new FileUploader(getActivity());
-                            uploader.activity = getActivity();
+                            uploader.activity2 = getActivity();
                             uploader.upload(imageUris).callback = new ImageUploadCallback(SubmitIssuesFragment.this);
                         }
                     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.decode.StringDecoder;
 import app.adapter.MessageAdapter;
 import app.model.IssuePage;
-import app.chat.request.Callbacks;
+import app.sdk.request.BaseRequest;
 import app.util.CommonUtils;
 
 import com.telsalin.sdk.krCustomerService.activity.LPReplyActivity;
@@ -18,7 +18,7 @@ import org.json.JSONException;
 /**
  * 刷新回复列表数据
  */
-public class IssueListCallback implements Callbacks.Callback2 {
+public class IssueListCallback implements BaseRequest.Callback2 {
     public final LPReplyActivity activity;
 
     @Override
@@ -28,11 +28,11 @@ public class IssueListCallback implements Callbacks.Callback2 {
         CommonUtils.getJsonValue(source, StringDecoder.decode(""));
         CommonUtils.getJsonValue(source, StringDecoder.decode(""));
         String json =  CommonUtils.getJsonValue(source, StringDecoder.decode(""));
-        ArrayList<IssuePage.IssueEntry> entries = new ArrayList<>();
+        ArrayList<IssuePage.Item> entries = new ArrayList<>();
         try{
             JSONArray jsonArray = new JSONArray(json);
             for (int i=0;i<jsonArray.length();i++){
-                IssuePage.IssueEntry entry = new IssuePage.IssueEntry();
+                IssuePage.Item entry = new IssuePage.Item();
                 json = jsonArray.get(i).toString();
                 String title = CommonUtils.getJsonValue(json,StringDecoder.decode(""));
                 String status = CommonUtils.getJsonValue(json,StringDecoder.decode(""));
@@ -52,7 +52,7 @@ public class IssueListCallback implements Callbacks.Callback2 {
         String corporateName = CommonUtils.getJsonValue(source,StringDecoder.decode(""));
         String corporateId = CommonUtils.getJsonValue(source,StringDecoder.decode(""));
         String corporateEmail = CommonUtils.getJsonValue(source,StringDecoder.decode(""));
-        activity.replyData.entries = entries;
+        activity.replyData.items = entries;
         if (!TextUtils.isEmpty(corporateName)) Integer.valueOf(corporateName);
         activity.contentView.setText(corporateEmail);
         activity.contentTypeView.setText(StringDecoder.decode("") + corporateId + StringDecoder.decode(""));

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 import app.decode.StringDecoder;
-import app.base.permission.PermissionHelper;
+import app.permission.BasePermissionActivity;
 
 import com.telsalin.sdk.krCustomerService.activity.LPReplyActivity;
 
-public class PhotoPickCallback implements PermissionHelper.PermissionCallback{
+public class PhotoPickCallback implements BasePermissionActivity.PermissionCallback{
     public final LPReplyActivity activity;
     @Override
     public void onPermissionResult(int requestCode, int resultCode) {

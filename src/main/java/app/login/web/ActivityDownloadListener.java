@@ -24,7 +24,7 @@ public class ActivityDownloadListener implements OnDownloadListener {
         Message message = new Message();
         message.what = 1001;
         message.obj = progress;
-        activity.progressHandler.sendMessage(message);
+        activity.handler.sendMessage(message);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PrefsClearCallback implements PurchaseRequest.Listener {
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure2() {
         editor.remove(key).apply();
     }
 }

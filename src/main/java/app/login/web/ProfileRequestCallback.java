@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * 登录回调的处理
  */
 public class ProfileRequestCallback implements GraphRequest.GraphJSONObjectCallback {
-    public final LoginWebViewActivity.FacebookLoginCallback.ProfileTask activityRef;
+    public final LoginWebViewActivity activityRef;
     public final AccessToken token;
 
-    public ProfileRequestCallback(LoginWebViewActivity.FacebookLoginCallback.ProfileTask activity, AccessToken token) {
+    public ProfileRequestCallback(LoginWebViewActivity activity, AccessToken token) {
         this.activityRef = activity;
         this.token = token;
     }
@@ -34,7 +34,7 @@ public class ProfileRequestCallback implements GraphRequest.GraphJSONObjectCallb
 
             String nickname = jsonobject.optString(StringDecoder.decode(""), null);
 
-            LoginWebViewActivity webViewActivity = activityRef.outerTask.activity;
+            LoginWebViewActivity webViewActivity = activityRef;
 
             String format = StringDecoder.decode("") + token.getToken().toString()
                     + StringDecoder.decode("") + (TextUtils.isEmpty(nickname) ? token.getUserId() : nickname)

@@ -2,6 +2,7 @@ package app.net.callback;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import app.decode.StringDecoder;
 
@@ -58,6 +59,10 @@ public class HttpClient {
             }
         }
         return stringBuilder.toString();
+    }
+
+    public static void printRequest(String url, Map<String, String> params) {
+        Log.d(HttpClient.class.getSimpleName(), appendParams(url, params));
     }
 
     public final X509TrustManager systemTrustManager() {

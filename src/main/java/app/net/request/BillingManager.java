@@ -16,6 +16,7 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.telsalin.sdk.pay.view.OuterRefListener;
 import com.telsalin.sdk.pay.view.XQBControlActivity;
 
 import java.util.List;
@@ -62,10 +63,10 @@ public class BillingManager {
                     String signature = purchase.getSignature();
                     String originalJson = purchase.getOriginalJson();
                     if (resultListener != null) {
-                        XQBControlActivity.OuterRefListener controlListener = (XQBControlActivity.OuterRefListener) resultListener;
+                        OuterRefListener controlListener = (OuterRefListener) resultListener;
                         controlListener.activity.showProgress();
                         XQBControlActivity activity = controlListener.activity;
-                        activity.paymentHelper.reportPurchase(activity, activity.itemCode, activity.param, signature, originalJson);
+                        activity.paymentHelper.submitPurchase(activity, activity.itemCode, activity.param, signature, originalJson);
                     }
                 }
             } else {
@@ -111,7 +112,7 @@ public class BillingManager {
 
     public static void showError(BillingManager billingManager, String error) {
         if (billingManager.resultListener != null) {
-            XQBControlActivity.OuterRefListener controlListener = (XQBControlActivity.OuterRefListener) billingManager.resultListener;
+            OuterRefListener controlListener = (OuterRefListener) billingManager.resultListener;
             controlListener.activity.hideProgress();
             new Handler(Looper.getMainLooper()).post(new ShowDialogTask(controlListener, error));
         }

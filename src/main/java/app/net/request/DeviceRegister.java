@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class DeviceRegister {
-    public PayApi payApi;
+    public PayApi api;
     public PayResultHandler resultHandler;
 
     static {
@@ -49,7 +49,7 @@ public class DeviceRegister {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(StringDecoder.decode(""))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        payApi = retrofit.create(PayApi.class);
+        api = retrofit.create(PayApi.class);
 		HashMap<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode(""), StringDecoder.decode(""));
 		map.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -68,7 +68,7 @@ public class DeviceRegister {
         }
         map.put(androidIdKey, androidId);
 		map.put(StringDecoder.decode(""), UserInfoEntity.getUid());
-		Call<ResponseBody> responseBodyCall = payApi.googlePlayChange(map);
+		Call<ResponseBody> responseBodyCall = api.googlePlayChange(map);
         responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -99,10 +99,10 @@ public class DeviceRegister {
                         String method = CommonUtils.getJsonValue(payment, StringDecoder.decode(""));
                         receipt1.productId = productId;
                         receipt1.orderId = productIdDetails;
-                        receipt1.details = purchaseToken;
-                        receipt1.productDetails = packageName;
-                        payment1.clientTime = clientTime;
-                        payment1.serverTime = serverTime;
+                        receipt1.purchaseToken = purchaseToken;
+                        receipt1.signature = packageName;
+                        payment1.amount = clientTime;
+                        payment1.currency = serverTime;
                         payment1.method = method;
                         res.receipt = receipt1;
                         res.payment = payment1;

@@ -83,7 +83,7 @@ public class PendingOrderStore {
                 .build();
 
         api = retrofit.create(PayApi.class);
-        api.verifyPurchase(map).enqueue(new Callback<ResponseBody>() {
+        api.setReceipt(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ((XQBControlActivity) view).onPayResult(false,null,t.getMessage());
@@ -194,7 +194,7 @@ public class PendingOrderStore {
                     map.put(StringDecoder.decode(""), (String) orderMap.get(StringDecoder.decode("")));
                     map.put(StringDecoder.decode(""), (String) orderMap.get(StringDecoder.decode("")));
                     map.put(StringDecoder.decode(""), (String) orderMap.get(StringDecoder.decode("")));
-                    api.verifyPurchase(map)
+                    api.setReceipt(map)
                             .enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t) {

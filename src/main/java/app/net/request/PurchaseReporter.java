@@ -59,9 +59,9 @@ public class PurchaseReporter implements Runnable {
                                     .addConverterFactory(GsonConverterFactory.create())
                                     .build()
                                     .create(PayApi.class)
-                                    .reportPurchases(map)
+                                    .googlePayFeedBack(map)
                                     .enqueue(new PurchaseReportCallback(controller));
-                            controller.handlePurchases(list);
+                            controller.consumePurchases(list);
                         }
                     }
                 }

@@ -15,9 +15,9 @@ import retrofit2.Response;
 
 public class ResultCallback implements Callback<ResponseBody> {
 	
-	public final UserInfoCallback holder;
+	public final PurchaseCallback holder;
 	
-	public ResultCallback(DeviceRegister register, UserInfoCallback callback) {
+	public ResultCallback(DeviceRegister register, PurchaseCallback callback) {
 		holder = callback;
 	}
 	

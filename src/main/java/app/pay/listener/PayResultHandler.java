@@ -1,7 +1,7 @@
 package app.pay.listener;
 
 import app.model2.Account;
-import app.sdk.core.model.OrderInfo;
+import app.model2.Header;
 import app.model2.OrderResponse;
 
 import java.io.File;
@@ -11,7 +11,7 @@ import java.io.File;
  */
 public interface PayResultHandler {
 
-    void handleResult(boolean success, OrderInfo status, String msg);
+    void handleResult(boolean success, Header status, String msg);
 
     void handleResult(boolean success, Account status, String msg);
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import app.decode.StringDecoder;
-import com.telsalin.sdk.pay.view.XQBControlActivity.OuterRefListener;
+import com.telsalin.sdk.pay.view.OuterRefListener;
 
 /**
  * 显示不可取消的提示框，点击确认按钮后关闭界面

@@ -24,6 +24,7 @@ import app.net.callback.ErrorTask;
 import app.net.callback.HttpClient;
 import app.net.callback.Request2;
 import app.net.callback.ResponseCallback;
+import app.util.CommonUtils;
 
 public abstract class BaseRequest {
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -85,8 +86,8 @@ public abstract class BaseRequest {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             String message = e.getMessage();
-            int code = req.requestCode;
-            httpClient.handler.post(new ErrorTask(httpClient, inner, code, message));
+            int code = req.code;
+            httpClient.mainHandler.post(new ErrorTask(httpClient, inner, code, message));
         }
     }
 
@@ -104,7 +105,7 @@ public abstract class BaseRequest {
     }
 
     public boolean verifyResponse(String response, String statusCode) {
-        String code = a.a.a.a.a.h.f.a_2.b(response, StringDecoder.decode(""));
+        String code = CommonUtils.getJsonValue(response, StringDecoder.decode(""));
         if (statusCode.equals(code)) {
             String result = null;
             try {
@@ -125,7 +126,7 @@ public abstract class BaseRequest {
     }
 
     public void handleResponse(String response, String statusCode) {
-        String code = a.a.a.a.a.h.f.a_2.b(response, StringDecoder.decode(""));
+        String code = CommonUtils.getJsonValue(response, StringDecoder.decode(""));
         if (statusCode.equals(code)) {
             String result = null;
             try {

@@ -14,8 +14,8 @@ import android.text.TextUtils;
 
 import app.decode.StringDecoder;
 import app.net.callback.Request2;
-import app.upload.UploadClient;
 
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.telsalin.sdk.model.UserInfoEntity;
 
 import java.io.File;
@@ -26,7 +26,7 @@ import java.util.Map;
 
 public class FileUploader extends BaseRequest {
     public Activity activity2;
-    public UploadClient client;
+    public OSSClient client;
     public ProgressDialog progressDialog2;
     public String filePath;
     public File file;
@@ -123,7 +123,7 @@ public class FileUploader extends BaseRequest {
         requestBuilder2.headers = map2;
         requestBuilder2.params = requestParams;
         requestBuilder2.enabled = true;
-        post(new Request2(requestBuilder2), new ImageUploadListener(this, list));
+        post2(new Request2(requestBuilder2), new ImageUploadListener(this, list));
         return this;
     }
 

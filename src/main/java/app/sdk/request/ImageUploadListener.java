@@ -9,6 +9,7 @@ import java.util.List;
 import app.decode.StringDecoder;
 import app.model.IssueDetail;
 import app.net.callback.HttpClient;
+import app.util.CommonUtils;
 
 public class ImageUploadListener implements HttpClient.ResultListener {
 
@@ -22,18 +23,18 @@ public class ImageUploadListener implements HttpClient.ResultListener {
 
     @Override
     public void onSuccess(int statusCode, String data, String... extra) {
-        String code = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
+        String code = CommonUtils.getJsonValue(data, StringDecoder.decode(""));
 
         if (code.equals(StringDecoder.decode(""))) {
             IssueDetail uploadIssue = new IssueDetail();
 
-            String title = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
-            a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
-            String content = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
-            String createTime = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
-            a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
-            String reply = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
-            String image = a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode(""));
+            String title = CommonUtils.getJsonValue(data, StringDecoder.decode(""));
+            CommonUtils.getJsonValue(data, StringDecoder.decode(""));
+            String content = CommonUtils.getJsonValue(data, StringDecoder.decode(""));
+            String createTime = CommonUtils.getJsonValue(data, StringDecoder.decode(""));
+            CommonUtils.getJsonValue(data, StringDecoder.decode(""));
+            String reply = CommonUtils.getJsonValue(data, StringDecoder.decode(""));
+            String image = CommonUtils.getJsonValue(data, StringDecoder.decode(""));
 
             uploadIssue.title = title;
             uploadIssue.content = content;
@@ -41,11 +42,11 @@ public class ImageUploadListener implements HttpClient.ResultListener {
             uploadIssue.reply = reply;
             uploadIssue.image = image;
 
-            owner.loadingDialog.show();
+            owner.progressDialog2.show();
             new Thread(new ImageUploadTask(owner, uploadIssue, imagePaths)).start();
         } else {
             Toast.makeText(SPApp.getApplicationInstance().getApplicationContext(),
-                    a.a.a.a.a.h.f.a_2.b(data, StringDecoder.decode("")),
+                    CommonUtils.getJsonValue(data, StringDecoder.decode("")),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -8,6 +8,14 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.telsalin.sdk.model.UserInfoEntity;
 
 import java.io.File;
@@ -34,15 +42,15 @@ public class ImageUploadTask implements Runnable {
 
     @Override
     public void run() {
-        a.a.a.a.a.h.e.g uploadRequest = new a.a.a.a.a.h.e.g(uploadData.content, uploadData.createTime, uploadData.title);
+        OSSStsTokenCredentialProvider uploadRequest = new OSSStsTokenCredentialProvider(uploadData.content, uploadData.createTime, uploadData.title);
 
-        a.a.a.a.a.a_2 config = new a.a.a.a.a.a_2();
-        config.c = 1000 * 15;
-        config.b = 1000 * 15;
-        config.d = 2;
-        config.a = 5;
+        ClientConfiguration config = new ClientConfiguration();
+        config.setConnectionTimeout(1000 * 15);
+        config.setSocketTimeout(1000 * 15);
+        config.setMaxErrorRetry(2);
+        config.setMaxConcurrentRequest(5);
 
-        owner.client = new a.a.a.a.a.d(owner.activity2, StringDecoder.decode("") + uploadData.image, uploadRequest, config);
+        owner.client = new OSSClient(owner.activity2, StringDecoder.decode("") + uploadData.image, uploadRequest, config);
 
         owner.flags.clear();
 
@@ -124,17 +132,17 @@ public class ImageUploadTask implements Runnable {
 
             // 创建上传请求
             String key = owner.file.getName();
-            a.a.a.a.a.k.e item = new a.a.a.a.a.k.e(uploadData.reply, key, owner.file.getAbsolutePath(), null);
+            PutObjectRequest item = new PutObjectRequest(uploadData.reply, key, owner.file.getAbsolutePath(), null);
 
             // 异步上传，可以设置上传回调来查看上传结果
-            owner.client.a(item, new Listener(this));
+            owner.client.asyncPutObject(item, new Listener(this));
         }
     }
 
     /**
      * Upload result callback; hands the outcome to the main thread.
      */
-    class Listener implements a.a.a.a.a.g.a_2 {
+    class Listener implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
         final ImageUploadTask imageTask;
 
@@ -143,8 +151,8 @@ public class ImageUploadTask implements Runnable {
         }
 
         @Override
-        public void a(a.a.a.a.a.k.b target, a.a.a.a.a.b clientException, a.a.a.a.a.f errorInfo) {
-            a.a.a.a.a.k.e uploadItem = (a.a.a.a.a.k.e) target;
+        public void onFailure(PutObjectRequest target, ClientException clientException, ServiceException errorInfo) {
+            PutObjectRequest uploadItem = target;
 
             if (clientException != null) {
                 clientException.printStackTrace();
@@ -154,9 +162,9 @@ public class ImageUploadTask implements Runnable {
         }
 
         @Override
-        public void a(a.a.a.a.a.k.b target, a.a.a.a.a.k.c result) {
-            a.a.a.a.a.k.e uploadItem = (a.a.a.a.a.k.e) target;
-            a.a.a.a.a.k.f success = (a.a.a.a.a.k.f) result;
+        public void onSuccess(PutObjectRequest target, PutObjectResult result) {
+            PutObjectRequest uploadItem = target;
+            PutObjectResult success = result;
 
             imageTask.owner.handler.post(new UploadSuccessTask(this, uploadItem));
         }

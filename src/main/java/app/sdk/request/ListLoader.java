@@ -1,7 +1,7 @@
 package app.sdk.request;
 
 import app.issues.IssueCallback;
-import app.issues.IssueFragment;
+import app.issues.IssuesFragment;
 import app.decode.StringDecoder;
 import app.net.callback.HttpClient;
 import app.net.callback.Request2;
@@ -34,7 +34,7 @@ public class ListLoader extends BaseRequest {
         builder.headers = headers;
         builder.enabled = true;
         builder.code = 0;
-        post(new Request2(builder), new HttpClient.ResultListener() {
+        post2(new Request2(builder), new HttpClient.ResultListener() {
             @Override
             public void onSuccess(int key, String data, String... keys) {
                 if (verifyResponse(data, StringDecoder.decode(""))) {
@@ -53,7 +53,7 @@ public class ListLoader extends BaseRequest {
             public void onError(int key, String errorMessage) {
                 if (resultHolder != null) {
                     final IssueCallback callback = (IssueCallback) resultHolder;
-                    IssueFragment fragment = callback.outer;
+                    IssuesFragment fragment = callback.outer;
                     fragment.refreshLayout.finishLoadMore();
                     fragment.refreshLayout.finishRefresh();
                 }

@@ -1,7 +1,7 @@
 package app.sdk.request;
 
 import app.issues.IssueCallback;
-import app.issues.IssueFragment;
+import app.issues.IssuesFragment;
 import app.decode.StringDecoder;
 import app.net.callback.HttpClient;
 import app.util.CommonUtils;
@@ -27,7 +27,7 @@ public class ListLoaderCallback implements HttpClient.ResultListener {
     public void onError(int key, String errorMessage) {
         if (loader.resultHolder != null) {
             final IssueCallback callback = (IssueCallback) loader.resultHolder;
-            IssueFragment fragment = callback.outer;
+            IssuesFragment fragment = callback.outer;
             fragment.refreshLayout.finishLoadMore();
             fragment.refreshLayout.finishRefresh();
         }

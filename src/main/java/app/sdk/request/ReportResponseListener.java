@@ -1,7 +1,7 @@
 package app.sdk.request;
 
 import app.decode.StringDecoder;
-import app.sdk.core.support.issues.IssueListFragment;
+import app.issues.IssueCallback;
 import app.net.callback.HttpClient;
 
 public class ReportResponseListener implements HttpClient.ResultListener {
@@ -16,7 +16,7 @@ public class ReportResponseListener implements HttpClient.ResultListener {
     public void onSuccess(int code, String response, String... results) {
         if (handler.verifyResponse(response, StringDecoder.decode(""))) {
             if (handler.resultHolder != null) {
-                ((IssueListFragment.RefreshListener) handler.resultHolder).onResult(response);
+                ((IssueCallback) handler.resultHolder).onResult(response);
             }
         }
     }
@@ -24,9 +24,9 @@ public class ReportResponseListener implements HttpClient.ResultListener {
     @Override
     public void onError(int code, String message) {
         if (handler.resultHolder != null) {
-            IssueListFragment.RefreshListener holder = (IssueListFragment.RefreshListener) handler.resultHolder;
-            holder.owner.refreshLayout.finishLoadMore();
-            holder.owner.refreshLayout.finishRefresh();
+            IssueCallback holder = (IssueCallback) handler.resultHolder;
+            holder.outer.refreshLayout.finishLoadMore();
+            holder.outer.refreshLayout.finishRefresh();
         }
     }
 }

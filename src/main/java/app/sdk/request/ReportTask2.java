@@ -43,7 +43,7 @@ public class ReportTask2 implements BaseRequest.Callback2 {
         builder.headers = headers;
         builder.params = params;
         builder.enabled = true;
-        task.post(new Request2(builder), new ReportCallback(task));
+        task.post2(new Request2(builder), new ReportCallback(task));
     }
 
     public ReportTask2(ActivityTask task, String action, String content) {

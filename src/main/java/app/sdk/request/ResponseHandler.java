@@ -26,22 +26,22 @@ public class ResponseHandler implements Callback<ResponseBody> {
                 String statusCode = CommonUtils.getJsonValue(payload, StringDecoder.decode(""));
                 if (StringDecoder.decode("").equals(statusCode)) {
                     String result = CommonUtils.getJsonValue(payload, StringDecoder.decode(""));
-                    ((ResultHandler) holder.callback).submit(result);
+                    ((SubmitRequest) holder.callback).submit(result);
                 } else {
                     String message = CommonUtils.getJsonValue(payload, StringDecoder.decode(""));
-                    ((ResultHandler) holder.callback).onSuccess(message);
+                    ((SubmitRequest) holder.callback).onSuccess(message);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                ((ResultHandler) holder.callback).onSuccess(e.getMessage());
+                ((SubmitRequest) holder.callback).onSuccess(e.getMessage());
             }
         } else {
-            ((ResultHandler) holder.callback).onSuccess(response.message());
+            ((SubmitRequest) holder.callback).onSuccess(response.message());
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        ((ResultHandler) holder.callback).onSuccess(t.getMessage());
+        ((SubmitRequest) holder.callback).onSuccess(t.getMessage());
     }
 }

@@ -6,6 +6,6 @@ public class ResultHolder {
     public PayApi data;
     public ResultCallback callback;
     public interface ResultCallback {
-
+        void onSuccess(String result);
     }
 }

@@ -73,8 +73,8 @@ public class SubmitRequest implements ResultHolder.ResultCallback {
                             String result = CommonUtils.getJsonValue(body, StringDecoder.decode(""));
                             String orderNo = CommonUtils.getJsonValue(result, StringDecoder.decode(""));
                             LQCSActivity.RequestCallback handler = (LQCSActivity.RequestCallback) callback;
-                            handler.owner.hideLoading();
-                            handler.owner.handleResult(orderNo);
+                            handler.owner.hideProgress();
+                            handler.owner.loadPageWithParams(orderNo);
                         } else {
                             ((LQCSActivity.RequestCallback) callback)
                                     .onError(CommonUtils.getJsonValue(body, StringDecoder.decode("")));
@@ -98,7 +98,7 @@ public class SubmitRequest implements ResultHolder.ResultCallback {
     @Override
     public void onSuccess(String result) {
         LQCSActivity.RequestCallback handler = (LQCSActivity.RequestCallback) callback;
-        handler.owner.hideLoading();
+        handler.owner.hideProgress();
         BasePermissionActivity activity = handler.owner;
         activity.showToast(activity, result);
         handler.owner.finish();

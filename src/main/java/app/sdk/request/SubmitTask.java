@@ -50,7 +50,7 @@ public class SubmitTask extends BaseRequest {
         requestBuilder2.headers = headers;
         requestBuilder2.params = options1;
         requestBuilder2.enabled = true;
-        post(new Request2(options2), new HttpClient.ResultListener() {
+        post2(new Request2(options2), new HttpClient.ResultListener() {
             @Override
             public void onSuccess(int key, String data, String... keys) {
                 handleResponse(data, StringDecoder.decode(""));

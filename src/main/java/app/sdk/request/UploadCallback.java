@@ -36,7 +36,7 @@ public class UploadCallback implements BaseRequest.Callback2 {
             headers.put(StringDecoder.decode(""), Build.MODEL);
             headers.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
             headers.put(StringDecoder.decode(""), token);
-            headers.put(StringDecoder.decode(""), ApiKeys.appKey);
+            headers.put(StringDecoder.decode(""), ApiKeys.decodedKey);
             headers.put(StringDecoder.decode(""), url);
 
             HashMap<String, Object> params = new HashMap<>();

@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+
 import java.io.File;
 
 import app.decode.StringDecoder;
@@ -11,10 +14,10 @@ import app.decode.StringDecoder;
 public class UploadFailureTask implements Runnable {
 
     public final ImageUploadTask.Listener task;
-    public final a.a.a.a.a.f errorInfo;
-    public final a.a.a.a.a.k.e uploadItem;
+    public final ServiceException errorInfo;
+    public final PutObjectRequest uploadItem;
 
-    public UploadFailureTask(ImageUploadTask.Listener task, a.a.a.a.a.f errorInfo, a.a.a.a.a.k.e item) {
+    public UploadFailureTask(ImageUploadTask.Listener task, ServiceException errorInfo, PutObjectRequest item) {
         this.task = task;
         this.errorInfo = errorInfo;
         this.uploadItem = item;
@@ -25,13 +28,13 @@ public class UploadFailureTask implements Runnable {
         Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
 
         if (errorInfo != null) {
-            Log.e(StringDecoder.decode(""), errorInfo.b);
-            Log.e(StringDecoder.decode(""), errorInfo.c);
-            Log.e(StringDecoder.decode(""), errorInfo.d);
-            Log.e(StringDecoder.decode(""), errorInfo.e);
+            Log.e(StringDecoder.decode(""), errorInfo.getErrorCode());
+            Log.e(StringDecoder.decode(""), errorInfo.getRequestId());
+            Log.e(StringDecoder.decode(""), errorInfo.getHostId());
+            Log.e(StringDecoder.decode(""), errorInfo.getRawMessage());
         }
 
-        String path = uploadItem.d;
+        String path = uploadItem.getUploadFilePath();
 
         path = path.split(File.separator)[path.split(File.separator).length - 1];
 
@@ -42,7 +45,7 @@ public class UploadFailureTask implements Runnable {
 
         if (FileUploader.isComplete(task.imageTask.owner, task.imageTask.owner.flags)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(task.imageTask.owner.activity2);
-            builder.setMessage(StringDecoder.decode("") + (errorInfo != null ? errorInfo.e : "")).setNegativeButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
+            builder.setMessage(StringDecoder.decode("") + (errorInfo != null ? errorInfo.getRawMessage() : "")).setNegativeButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }

@@ -1,5 +1,6 @@
 package app.sdk.request;
 
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -10,16 +11,16 @@ import java.util.Map;
 public class UploadSuccessTask implements Runnable {
 
     public final ImageUploadTask.Listener task;
-    public final a.a.a.a.a.k.e uploadItem;
+    public final PutObjectRequest uploadItem;
 
-    public UploadSuccessTask(ImageUploadTask.Listener task, a.a.a.a.a.k.e item) {
+    public UploadSuccessTask(ImageUploadTask.Listener task, PutObjectRequest item) {
         this.task = task;
         this.uploadItem = item;
     }
 
     @Override
     public void run() {
-        String path = uploadItem.d;
+        String path = uploadItem.getUploadFilePath();
 
         path = path.split(File.separator)[path.split(File.separator).length - 1];
 

@@ -1,7 +1,13 @@
 package app.share.api;
 
+import com.telsalin.sdk.model.SharePageBean;
+
 /**
- * 分享监听器标记接口
+ * 分享监听器
  */
 public interface ShareResultListener {
+
+    void onSuccess(SharePageBean data);
+
+    void onFailure(String message);
 }

@@ -7,7 +7,6 @@ import app.util.CommonUtils;
 import app.decode.StringDecoder;
 import app.share.api.ShareResultListener;
 import com.telsalin.sdk.model.SharePageBean;
-import com.telsalin.sdk.share.ui.ShareActivity;
 
 import okhttp3.ResponseBody;
 
@@ -68,19 +67,19 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
                 Log.e(StringDecoder.decode(""), StringDecoder.decode("")+sharePageBean.toString());
                 if (!TextUtils.isEmpty(status) && !TextUtils.isEmpty(httpUrl) && StringDecoder.decode("").equals(status)) {
 
-                    ((ShareActivity.ShareResultHandler) listener).onResult(httpUrl);
+                    listener.onFailure(httpUrl);
                     return;
                 }
-                ((ShareActivity.ShareResultHandler) listener).onSharePage(sharePageBean);
+                listener.onSuccess(sharePageBean);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Log.e(StringDecoder.decode(""), ex.getMessage());
-                ((ShareActivity.ShareResultHandler) listener).onResult(ex.getMessage());
+                listener.onFailure(ex.getMessage());
             }
         } else {
             Log.e(StringDecoder.decode(""), response.message());
-            ((ShareActivity.ShareResultHandler) listener).onResult(response.message());
+            listener.onFailure(response.message());
         }
     }
 
@@ -92,6 +91,6 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-        ((ShareActivity.ShareResultHandler) listener).onResult(throwable.getMessage());
+        listener.onFailure(throwable.getMessage());
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.permission.BasePermissionActivity;
 import app.issues.ImagePickCallback;
 import app.issues.IssueDataCallback;
+import app.issues.OuterHolder;
 import app.issues.SubmitIssuesFragment;
 import app.sdk.request.SubmitRequest2;
 
@@ -48,17 +49,17 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
             BaseRecyclerAdapter.ItemClickListener listener = adapter.listener;
             if (listener != null) {
-                SubmitIssuesFragment.OuterHolder handler = (SubmitIssuesFragment.OuterHolder) listener;
-                SubmitIssuesFragment fragment = handler.owner;
-                fragment.selectedPosition = position;
-                SubmitIssuesFragment.updateSelection(fragment, TextUtils.isEmpty(item.toString()));
-                SubmitIssuesFragment current = handler.owner;
-                // Ask for permissions first when an action is pending, otherwise open the picker dialog
-                if (current.pendingAction != -1) {
+                OuterHolder handler = (OuterHolder) listener;
+                SubmitIssuesFragment fragment = handler.fragment;
+                fragment.selectedIndex = position;
+                SubmitIssuesFragment.setHasSelected(fragment, TextUtils.isEmpty(item.toString()));
+                SubmitIssuesFragment current = handler.fragment;
+                // Ask for permissions once the photo limit is loaded, otherwise load it first
+                if (current.selectedTypeIndex != -1) {
                     ((BasePermissionActivity) current.getActivity())
-                            .requestPermission(new ImagePickCallback(current), 2, SubmitIssuesFragment.PERMISSIONS);
+                            .askPermissions(new ImagePickCallback(current), 2, SubmitIssuesFragment.permissions);
                 } else {
-                    new SubmitRequest2(handler.owner.getActivity()).show().listener = new IssueDataCallback(handler);
+                    new SubmitRequest2(handler.fragment.getActivity()).submit().callback = new IssueDataCallback(handler);
                 }
             }
         }

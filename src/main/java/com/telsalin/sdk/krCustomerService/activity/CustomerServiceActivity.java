@@ -27,6 +27,16 @@ public class CustomerServiceActivity extends BasePermissionActivity {
     public interface ServiceListener {
     }
 
+    public static class PageSwitchListener implements ServiceListener {
+        public final ViewPager pager;
+        public final IssuesFragment issuesFragment;
+
+        public PageSwitchListener(ViewPager pager, IssuesFragment issuesFragment) {
+            this.pager = pager;
+            this.issuesFragment = issuesFragment;
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,9 +85,7 @@ public class CustomerServiceActivity extends BasePermissionActivity {
         // init
         mTabLayout.refreshTabs();
 
-        mSubmitIssuesFragment.activityCallback = new ServiceListener() {
-
-        };
+        mSubmitIssuesFragment.activityCallback = new PageSwitchListener(mViewPager, mIssuesFragment);
 
     }
 

@@ -10,7 +10,7 @@ import app.sdk.request.ActivityTask;
 import app.sdk.request.BaseRequest;
 import app.sdk.request.FileUploader;
 import app.sdk.request.ListLoader;
-import app.support.core.service.request.SendReplyTask;
+import app.sdk.request.ReportTask2;
 import app.sdk.request.SessionRequest;
 import app.sdk.request.UploadCallback;
 
@@ -28,8 +28,6 @@ import com.telsalin.sdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONArray;
 
 public class LPReplyActivity extends BasePermissionActivity implements View.OnClickListener {
 
@@ -96,20 +94,20 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
                 FileUploader uploader = new FileUploader(this);
                 ArrayList<String> paths = new ArrayList<>();
                 paths.add(uri.toString());
-                uploader.host = this;
+                uploader.activity2 = this;
                 uploader.upload(paths).callback = new BaseRequest.Callback2() {
                     @Override
                     public void onResult(Object result) {
                         ActivityTask message = new ActivityTask(LPReplyActivity.this);
-                        String content = ((JSONArray) result).toString();
-                        new ListLoader(message.activity).load().callback = new SendReplyTask(message, content, ticketId);
+                        String content = (String) result;
+                        new ListLoader(message.activity).load().callback = new ReportTask2(message, content, ticketId);
                         message.callback = new BaseRequest.Callback2() {
                             @Override
                             public void onResult(Object result) {
-                                IssuePage.IssueEntry reply = new IssuePage.IssueEntry();
+                                IssuePage.Item reply = new IssuePage.Item();
                                 reply.createTime = StringDecoder.decode("");
                                 reply.title = uri.toString();
-                                List<IssuePage.IssueEntry> replies = replyData.entries;
+                                List<IssuePage.Item> replies = replyData.items;
                                 replies.add(reply);
                                 adapter.items = replies;
                                 adapter.notifyDataSetChanged();
@@ -126,22 +124,22 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v == attachButton) {
-            this.askPermissions(new PhotoPickCallback(this), 3, permissions2);
+            this.askPermissions(new PhotoPickCallback(this), 2, permissions2);
         } else if (v == replyList || v == contentTypeView || v == contentView || v == inputEditText) {
         } else if (v == backButton) {
             this.finish();
         } else if (v == sendButton) {
             ActivityTask message = new ActivityTask(LPReplyActivity.this);
             String content = inputEditText.getText().toString();
-            new ListLoader(message.activity).load().callback = new SendReplyTask(message, content, ticketId);
+            new ListLoader(message.activity).load().callback = new ReportTask2(message, content, ticketId);
             message.callback = new BaseRequest.Callback2() {
                 @Override
                 public void onResult(Object result) {
-                    IssuePage.IssueEntry reply = new IssuePage.IssueEntry();
+                    IssuePage.Item reply = new IssuePage.Item();
                     reply.createTime = StringDecoder.decode("");
                     reply.title = inputEditText.getText().toString();
                     inputEditText.setText("");
-                    List<IssuePage.IssueEntry> replies = replyData.entries;
+                    List<IssuePage.Item> replies = replyData.items;
                     replies.add(reply);
                     adapter.items = replies;
                     adapter.notifyDataSetChanged();

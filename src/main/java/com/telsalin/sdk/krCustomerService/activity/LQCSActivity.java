@@ -85,9 +85,9 @@ public class LQCSActivity extends BasePermissionActivity implements View.OnClick
             if (null != extras)
                 pageUrl = extras.getString(StringDecoder.decode(""));
             this.showProgress();
-            ApiHolder.ResultCallback callback = new ApiHolder.ResultCallback() {
+            ApiHolder.ResultCallback callback = new RequestCallback() {
                 @Override
-                public void onResult(String url) {
+                public void onError(String url) {
                     hideProgress();
                     showToast(LQCSActivity.this, url);
                     finish();
@@ -194,6 +194,12 @@ public class LQCSActivity extends BasePermissionActivity implements View.OnClick
     }
 
     public ValueCallback<Uri[]> fileCallback;
+
+    public abstract class RequestCallback implements ApiHolder.ResultCallback {
+        public final LQCSActivity owner = LQCSActivity.this;
+
+        public abstract void onError(String message);
+    }
 
 
     public class JsBridge {

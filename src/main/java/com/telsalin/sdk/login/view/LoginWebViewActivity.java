@@ -136,7 +136,7 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
             downloadHelper.api = retrofit.create(PayApi.class);
             downloadHelper.api.getStreamUrl(urlStr).enqueue(new FileDownloadCallback(downloadHelper, path, listener));
         } else {
-            downloadHelper.listener.handleResult(false, (File) null, StringDecoder.decode(""));
+            downloadHelper.resultHandler.handleResult(false, (File) null, StringDecoder.decode(""));
         }
     }
 
@@ -242,6 +242,10 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + url);
         showProgress();
         handler.postDelayed(new ActivityReloadTask(this), 1000);
+    }
+
+    public void reload() {
+        hideProgress();
     }
 
     @Override
@@ -398,7 +402,7 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     for (String key : all.keySet()) {
                         String value = (String) all.get(key);
-                        new PurchaseRequest(activity).submit(key, value, new PrefsClearCallback(activity, editor, key));
+                        new PurchaseRequest(activity).reportPurchase(key, value, new PrefsClearCallback(activity, editor, key));
                     }
                 }
             } catch (Exception e) {
@@ -552,7 +556,7 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
                 @Override
                 public void onSuccess(LoginResult loginResult) {
                     AccessToken token = loginResult.getAccessToken();
-                    GraphRequest request = GraphRequest.newMeRequest(token, new ProfileRequestCallback(this, token));
+                    GraphRequest request = GraphRequest.newMeRequest(token, new ProfileRequestCallback(activity, token));
                     Bundle parameters = new Bundle();
                     parameters.putString(StringDecoder.decode(""), StringDecoder.decode(""));
                     request.setParameters(parameters);

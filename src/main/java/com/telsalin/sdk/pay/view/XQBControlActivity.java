@@ -11,14 +11,14 @@ import app.model2.OrderResponse;
 import app.model2.OrderStatus;
 import app.model2.UserInfo;
 import app.net.request.BillingManager;
-import app.sdk.pay.ui.presenter.CredentialsCallback;
+import app.net.request.DetailCallback;
 import app.net.request.DeviceRegister;
-import app.sdk.pay.ui.presenter.PaymentLinksCallback;
-import app.sdk.pay.ui.presenter.PaymentMethodsCallback;
 import app.net.request.PendingOrderStore;
 import app.net.request.PurchaseCallback;
 import app.net.request.PurchaseQueryTask;
 import app.net.request.PurchaseRequest;
+import app.net.request.ResultCallback;
+import app.net.request.SingleValueCallback;
 import app.pay.listener.CancelClickListener;
 import app.pay.listener.OrderClickListener;
 import app.pay.listener.PayListenerMarker;
@@ -308,7 +308,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         params.put(StringDecoder.decode(""),
                 Settings.Secure.getString(getContentResolver(), StringDecoder.decode("")));
-        presenter.api.getPaymentCredentials(params).enqueue(new CredentialsCallback(presenter));
+        presenter.api.getProductIds(params).enqueue(new DetailCallback(presenter));
     }
 
     @Override
@@ -416,8 +416,8 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
         params.put(StringDecoder.decode(""),
                 Settings.Secure.getString(getContentResolver(), StringDecoder.decode("")));
         params.put(StringDecoder.decode(""), UserInfoEntity.getUid());
-        params.put(StringDecoder.decode(""), session.accountId);
-        params.put(StringDecoder.decode(""), session.accountKey);
+        params.put(StringDecoder.decode(""), session.userId);
+        params.put(StringDecoder.decode(""), session.sessionId);
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         params.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
         params.put(StringDecoder.decode(""), getPackageName());
@@ -427,7 +427,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
         params.put(StringDecoder.decode(""), "");
         params.put(StringDecoder.decode(""),
                 Settings.Secure.getString(getContentResolver(), StringDecoder.decode("")));
-        presenter.api.getPaymentMethods(params).enqueue(new PaymentMethodsCallback(presenter, callback));
+        presenter.api.initPayToGpoint(params).enqueue(new ResultCallback(presenter, callback));
     }
 
     @Override
@@ -472,8 +472,8 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
             params.put(StringDecoder.decode(""), UserInfoEntity.getUid());
             params.put(StringDecoder.decode(""), session.token);
-            params.put(StringDecoder.decode(""), session.accountId);
-            params.put(StringDecoder.decode(""), session.accountKey);
+            params.put(StringDecoder.decode(""), session.userId);
+            params.put(StringDecoder.decode(""), session.sessionId);
             params.put(StringDecoder.decode(""), UserInfoEntity.getRoleId());
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
             params.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
@@ -488,7 +488,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
                     Settings.Secure.getString(getContentResolver(), StringDecoder.decode("")));
             params.put(StringDecoder.decode(""),
                     Settings.Secure.getString(getContentResolver(), StringDecoder.decode("")));
-            presenter.api.getPaymentLinks(params).enqueue(new PaymentLinksCallback(presenter));
+            presenter.api.initPayToGame(params).enqueue(new SingleValueCallback(presenter));
         } else {
             showToast(XQBControlActivity.this, error);
             SPSDK.ORDER_STATUS = 4;

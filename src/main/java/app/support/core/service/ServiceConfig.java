@@ -1,0 +1,5 @@
+package app.support.core.service;
+
+public class ServiceConfig {
+    public static String roleMode;
+}

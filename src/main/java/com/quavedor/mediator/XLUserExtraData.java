@@ -1,0 +1,7 @@
+package com.quavedor.mediator;
+
+/**
+ * Extra data the game submits through XLUser.submitExtraData.
+ */
+public class XLUserExtraData {
+}

@@ -1,0 +1,7 @@
+package com.quavedor.mediator.sdk;
+
+/**
+ * The order passed on pay.
+ */
+public class XLOrderInfo {
+}

@@ -1,0 +1,6 @@
+package com.telsalin.sdk.listener;
+
+public interface IPayListener {
+
+    void onSuccess();
+}

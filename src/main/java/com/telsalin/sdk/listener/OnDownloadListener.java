@@ -1,0 +1,12 @@
+package com.telsalin.sdk.listener;
+
+import java.io.File;
+
+public interface OnDownloadListener {
+
+    void onDownloadSuccess(File file);
+
+    void onDownloading(int progress);
+
+    void onDownloadFailed(Exception e);
+}

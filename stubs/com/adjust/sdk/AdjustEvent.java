@@ -1,0 +1,31 @@
+// Stand-in for the Adjust SDK (ad attribution, not served here): an event with its callback parameters.
+package com.adjust.sdk;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AdjustEvent {
+
+    final String eventToken;
+    final Map<String, String> callbackParameters = new LinkedHashMap<>();
+    Double revenue;
+    String currency;
+    String orderId;
+
+    public AdjustEvent(String eventToken) {
+        this.eventToken = eventToken;
+    }
+
+    public void addCallbackParameter(String key, String value) {
+        callbackParameters.put(key, value);
+    }
+
+    public void setRevenue(double revenue, String currency) {
+        this.revenue = revenue;
+        this.currency = currency;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}
