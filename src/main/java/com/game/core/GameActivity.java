@@ -67,7 +67,7 @@ public class GameActivity extends Cocos2dxActivity
         /**获取网络信号强度*/
         m_myListener = new MyPhoneStateListener();
         m_tel_mgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        //m_tel_mgr.listen(m_myListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        m_tel_mgr.listen(m_myListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         /**获取wifi强度*/
         m_wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         Log.d(TAG,"===================onCreate()=======end====");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,11 @@ public final class ScreenPrinter {
     }
 
     public static void print(Activity activity) {
+        print(activity, true);
+    }
+
+    /** Prints the screen; with openNext, also starts each activity it started and prints that screen. */
+    public static void print(Activity activity, boolean openNext) {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         printViews(activity.getWindow().getDecorView(), "  ");
@@ -47,8 +53,20 @@ public final class ScreenPrinter {
                     System.out.println("    extra \"" + key + "\" = " + extras.get(key));
                 }
             }
+            if (openNext && next.getComponent() != null) {
+                open(next);
+            }
         }
         savePng(activity);
+    }
+
+    private static void open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            print(Robolectric.buildActivity(type, intent).setup().get(), false);
+        } catch (Throwable e) {
+            System.out.println("== screen: " + intent.getComponent().getClassName() + " stops: " + e);
+        }
     }
 
     private static void printViews(View view, String indent) {

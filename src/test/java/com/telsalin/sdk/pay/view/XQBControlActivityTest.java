@@ -28,6 +28,7 @@ import com.telsalin.sdk.krCustomerService.activity.CustomerServiceActivity;
 import com.telsalin.sdk.listener.IPayListener;
 import com.telsalin.sdk.listener.ListenerManage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class XQBControlActivityTest {
         billing = BillingManager.getInstance(activity);
         billing.resultListener = activity.paymentCallback;
         SPSDK.ORDER_STATUS = 0;
+    }
+
+    @After
+    public void tearDown() {
+        BillingManager.instance = null;
     }
 
     private AlertDialog shownDialog() {
