@@ -2,14 +2,9 @@ package com.game.core;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.telsalin.sdk.ScreenPrinter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,16 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Start of the game: GameActivity on the Cocos2d-x stand-in, with this class doing the engine's
  * part. -Dcalls="kind:name[,arg1,arg2,arg3,arg4];..." (kind sdkCallFunc or callFunc) lists the
  * calls Lua makes; without it a short default runs. Prints each return, each callLuaFunction
- * answer and what the screen shows, and saves the window as target/game-start.png.
+ * answer and what the screen shows (ScreenPrinter), with a PNG of the window under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGameHelper.class)
@@ -37,7 +28,7 @@ public class GameStart
             + "sdkCallFunc:batteryLevel;sdkCallFunc:freeSpace;callFunc:noSuchCall";
 
     @Test
-    public void start() throws Exception
+    public void start()
     {
         String calls = System.getProperty("calls", "");
         if (calls.isEmpty()) {
@@ -57,44 +48,12 @@ public class GameStart
             Object ret = kindName[0].equals("callFunc")
                     ? GameHelper.callFunc(name, arg1, arg2, arg3, arg4)
                     : (Object) GameHelper.sdkCallFunc(name, arg1, arg2, arg3, arg4);
-            shadowOf(Looper.getMainLooper()).idle();
             System.out.println(kindName[0] + "(" + name + ", \"" + arg1 + "\", " + arg2 + ", " + arg3 + ", \"" + arg4 + "\") returns " + ret);
+            shadowOf(Looper.getMainLooper()).idle();
             for (String answer : ShadowGameHelper.calls) {
                 System.out.println("  callLuaFunction " + answer);
             }
-            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                System.out.println("  started " + next);
-                Bundle extras = next.getExtras();
-                for (String key : extras == null ? new java.util.HashSet<String>() : extras.keySet()) {
-                    System.out.println("    extra \"" + key + "\" = " + extras.get(key));
-                }
-            }
-            if (ShadowToast.getLatestToast() != null) {
-                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
-                ShadowToast.reset();
-            }
-        }
-        View root = activity.getWindow().getDecorView();
-        printTexts(root);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/game-start.png");
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("window saved to " + png.getAbsolutePath());
-    }
-
-    private static void printTexts(View view)
-    {
-        if (view instanceof TextView && view.isShown()) {
-            System.out.println("screen text: " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
+            ScreenPrinter.print(activity);
         }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,11 +39,13 @@ public final class ScreenPrinter {
         printViews(activity.getWindow().getDecorView(), "  ");
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  dialog:");
             printViews(dialog.getWindow().getDecorView(), "    ");
+            ShadowDialog.reset();
         }
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
@@ -50,7 +53,7 @@ public final class ScreenPrinter {
             Bundle extras = next.getExtras();
             if (extras != null) {
                 for (String key : extras.keySet()) {
-                    System.out.println("    extra \"" + key + "\" = " + extras.get(key));
+                    System.out.println("    extra \"" + key + "\" = " + (extras.get(key) instanceof String[] ? Arrays.toString((String[]) extras.get(key)) : extras.get(key)));
                 }
             }
             if (openNext && next.getComponent() != null) {
