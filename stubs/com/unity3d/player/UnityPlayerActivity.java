@@ -1,13 +1,11 @@
+// Stand-in for the Unity engine host (com.unity3d.player.UnityPlayerActivity, not served): it only logs its start;
+// no player, no engine.
 package com.unity3d.player;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-/**
- * Stand-in for the Unity engine host (com.unity3d.player.UnityPlayerActivity). It only logs its
- * start: no player, no engine.
- */
 public class UnityPlayerActivity extends Activity
 {
     @Override
