@@ -25,8 +25,9 @@ public class ListLoaderCallback implements HttpClient.ResultListener {
 
     @Override
     public void onError(int key, String errorMessage) {
-        if (loader.resultHolder != null) {
-            final IssueCallback callback = (IssueCallback) loader.resultHolder;
+        ReportHandler handler = ((StatusReporter) loader.callback).handler;
+        if (handler.resultHolder != null) {
+            final IssueCallback callback = (IssueCallback) handler.resultHolder;
             IssuesFragment fragment = callback.outer;
             fragment.refreshLayout.finishLoadMore();
             fragment.refreshLayout.finishRefresh();

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MotionEvent;
 
 import app.issues.IssueCallback;
 import app.issues.IssuesFragment;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +35,7 @@ public class StatusReporterTest {
         BasePermissionActivity activity = Robolectric.buildActivity(BasePermissionActivity.class).setup().get();
         IssuesFragment fragment = new IssuesFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
         final List<String> calls = new ArrayList<>();
         fragment.refreshLayout = new SmartRefreshLayout(activity) {
             @Override
@@ -58,5 +63,32 @@ public class StatusReporterTest {
         assertTrue(calls.contains("finishRefresh") && calls.contains("finishLoadMore"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // The list's first (token) request goes to a hidden URL and fails; each failed request logs one error.
+    @Test
+    public void failedTokenRequestEndsTheRefreshAndTheNextPullAsksAgain() {
+        BasePermissionActivity activity = Robolectric.buildActivity(BasePermissionActivity.class).setup().get();
+        IssuesFragment fragment = new IssuesFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pull(fragment.refreshLayout);
+        pull(fragment.refreshLayout);
+
+        int failed = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("")) {
+            failed += item.type == Log.ERROR ? 1 : 0;
+        }
+        assertEquals(3, failed);
+    }
+
+    private static void pull(SmartRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, i == 0 ? 10 : 400, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -62,9 +62,10 @@ public class GameHelperTest
     }
 
     @Test
-    public void packageNameAndSystemVersion()
+    public void packageNameVersionAndSystemVersion()
     {
         assertEquals("com.telsalin.sdk", GameHelper.callFunc("package_name", "", 0, 0f, ""));
+        assertEquals("1.0", GameHelper.callFunc("package_version", "", 0, 0f, ""));
         assertEquals("android_" + Build.VERSION.RELEASE, GameHelper.callFunc("system_version", "", 0, 0f, ""));
     }
 

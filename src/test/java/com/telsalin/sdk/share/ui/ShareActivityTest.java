@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.facebook.FacebookException;
+import com.telsalin.sdk.R;
 import com.telsalin.sdk.api.SPSDK;
 import com.telsalin.sdk.listener.ListenerManage;
 import com.telsalin.sdk.listener.ShareListener;
@@ -63,7 +65,8 @@ public class ShareActivityTest {
         assertSame(listener, Robolectric.buildActivity(ShareActivity.class, intent).setup().get().shareListener);
     }
 
-    // The open-page request's base URL is a hidden string: Retrofit refuses it, and the screen says so and closes.
+    // The open-page request's base URL is a hidden string: Retrofit refuses it, and the screen says so and closes,
+    // its share buttons never shown.
     @Test
     public void refusedRequestShowsTheMessageAndFinishes() {
         String refusal = assertThrows(IllegalArgumentException.class,
@@ -74,6 +77,7 @@ public class ShareActivityTest {
 
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.bt_share_facebook).getVisibility());
     }
 
     // Started without a share type, the screen asks nothing and stays open until Facebook answers.
