@@ -30,12 +30,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StatusReporterTest {
 
-    @Test
-    public void refusedListRequestEndsTheRefreshWithoutResult() {
+    // Opens the "my issues" list; its own first load fails at the hidden URL and is done.
+    private static IssuesFragment openIssueList() {
         BasePermissionActivity activity = Robolectric.buildActivity(BasePermissionActivity.class).setup().get();
         IssuesFragment fragment = new IssuesFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void refusedListRequestEndsTheRefreshWithoutResult() {
+        IssuesFragment fragment = openIssueList();
+        BasePermissionActivity activity = (BasePermissionActivity) fragment.getActivity();
         final List<String> calls = new ArrayList<>();
         fragment.refreshLayout = new SmartRefreshLayout(activity) {
             @Override
@@ -68,10 +75,7 @@ public class StatusReporterTest {
     // The list's first (token) request goes to a hidden URL and fails; each failed request logs one error.
     @Test
     public void failedTokenRequestEndsTheRefreshAndTheNextPullAsksAgain() {
-        BasePermissionActivity activity = Robolectric.buildActivity(BasePermissionActivity.class).setup().get();
-        IssuesFragment fragment = new IssuesFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        IssuesFragment fragment = openIssueList();
 
         pull(fragment.refreshLayout);
         pull(fragment.refreshLayout);
