@@ -16,9 +16,9 @@ public class XLXMLTools {
                     .getApplicationInfo(mContext.getPackageName(),
                             PackageManager.GET_META_DATA);
 
-            // A missing key gives null, and the concatenation turns that into the text "null". A
-            // null reference is returned only when the package lookup fails.
-            Object mark = appInfo.metaData.get(key);
+            // A missing key, or a manifest with no meta-data at all, gives null, and the concatenation
+            // turns that into the text "null". A null reference is returned only when the package lookup fails.
+            Object mark = appInfo.metaData == null ? null : appInfo.metaData.get(key);
             // Non-string meta values, such as numbers, come back as their text form.
             return mark + "";
 

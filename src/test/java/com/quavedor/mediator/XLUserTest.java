@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import com.quavedor.mediator.sdk.QUAVEDORAdapter;
@@ -102,10 +103,14 @@ public class XLUserTest {
         Context context = RuntimeEnvironment.getApplication();
         Bundle metaData = new Bundle();
         metaData.putInt("channel_id", 1024);
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
-                .applicationInfo.metaData = metaData;
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        info.metaData = metaData;
 
         assertEquals("1024", XLXMLTools.getManifestMeta(context, "channel_id"));
         assertEquals("null", XLXMLTools.getManifestMeta(context, "no_such_key"));
+
+        info.metaData = null;
+        assertEquals("null", XLXMLTools.getManifestMeta(context, "channel_id"));
     }
 }
