@@ -39,6 +39,7 @@ public class GameActivity extends Cocos2dxActivity
      */
     private static int m_signal_strength = 0;
     private WifiManager m_wifiManager;
+    private BroadcastReceiver batteryReceiver;
     /**
      * Holds the raw "level" extra, which is a percentage only when the battery's "scale" is 100.
      * It stays 0 until the first broadcast.
@@ -58,7 +59,7 @@ public class GameActivity extends Cocos2dxActivity
         AudioRecorder.getInstance().setCurrentActivity(this);
 
         /**获取电池电量*/
-        BroadcastReceiver batteryReceiver = new BatteryBroadcastReceiver();
+        batteryReceiver = new BatteryBroadcastReceiver();
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current level as
         // soon as it is registered.
@@ -71,6 +72,14 @@ public class GameActivity extends Cocos2dxActivity
         /**获取wifi强度*/
         m_wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         Log.d(TAG,"===================onCreate()=======end====");
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        unregisterReceiver(batteryReceiver);
+        m_tel_mgr.listen(m_myListener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
     }
 
     /**

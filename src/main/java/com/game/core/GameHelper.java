@@ -169,9 +169,14 @@ public class GameHelper
 			if(funname.equals("idfa"))
 			{
 				TelephonyManager mTm = (TelephonyManager) sActivity.getSystemService(Context.TELEPHONY_SERVICE);
-				String deviceid = mTm.getDeviceId();
+				String deviceid = null;
+				try {
+					deviceid = mTm.getDeviceId();
+				} catch (SecurityException e) {
+					// Android 10 and later refuse the device id to apps without privileged phone permission
+				}
 				if(deviceid == null || deviceid.equals("")){
-					// Used when getDeviceId returns null or "".
+					// Used when getDeviceId is refused or returns null or "".
 					deviceid = Settings.Secure.getString(sActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
 				}
 				return deviceid;

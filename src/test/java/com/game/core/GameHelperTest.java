@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.telsalin.sdk.api.HgGamePayInfo;
@@ -67,6 +68,14 @@ public class GameHelperTest
         assertEquals("com.telsalin.sdk", GameHelper.callFunc("package_name", "", 0, 0f, ""));
         assertEquals("1.0", GameHelper.callFunc("package_version", "", 0, 0f, ""));
         assertEquals("android_" + Build.VERSION.RELEASE, GameHelper.callFunc("system_version", "", 0, 0f, ""));
+    }
+
+    @Test
+    public void idfaFallsBackToAndroidIdWhenTheDeviceIdIsRefused()
+    {
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertEquals("a1b2c3", GameHelper.callFunc("idfa", "", 0, 0f, ""));
     }
 
     @Test
