@@ -106,7 +106,7 @@ public class IssuesFragment extends BaseFragment {
                     IssuesFragment.this.pageNo = Integer.parseInt(total);
                     if (IssuesFragment.this.pageNo == 1) {
                         issues.clear();
-                    } else if (issues.isEmpty()) {
+                    } else if (list.isEmpty()) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }

@@ -141,7 +141,7 @@ public class SubmitIssuesFragment extends BaseFragment {
                         // 先上传图片
                         if (imageUris != null) {
                             FileUploader uploader = new FileUploader(getActivity());
-                            uploader.activity2 = getActivity();
+                            uploader.activity = getActivity();
                             uploader.upload(imageUris).callback = new ImageUploadCallback(SubmitIssuesFragment.this);
                         }
                     }

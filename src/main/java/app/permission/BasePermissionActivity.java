@@ -48,7 +48,11 @@ public class BasePermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (this.requestCode == requestCode) {
-            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            int granted = 0;
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) granted++;
+            }
+            if (grantResults.length == 0 || granted < grantResults.length) {
                 if (callback == null) {
                     return;
                 }

@@ -239,9 +239,7 @@ public class CommonUtils {
         File file = new File(path + File.separator + fileName);
 
         String result = "";
-        try {
-
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
 
             // 创建与文件可读长度相同的字节数组
 

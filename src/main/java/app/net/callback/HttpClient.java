@@ -1,10 +1,13 @@
 package app.net.callback;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import app.decode.StringDecoder;
+
+import com.telsalin.sdk.app.SPApp;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -29,7 +32,7 @@ public class HttpClient {
         systemTrustManager();
         // 打印请求数据
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(logLevel(HttpLoggingInterceptor.Level.BODY));
         client = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
@@ -46,7 +49,7 @@ public class HttpClient {
 
         StringBuilder stringBuilder = new StringBuilder(url);
         if (!url.contains(StringDecoder.decode(""))) {
-            StringDecoder.decode("");
+            stringBuilder.append(StringDecoder.decode(""));
         }
         if (params.size() > 0) {
             int i = 0;
@@ -59,6 +62,14 @@ public class HttpClient {
             }
         }
         return stringBuilder.toString();
+    }
+
+    /**
+     * Request and response bodies and headers carry tokens, so only a debuggable build logs them.
+     */
+    public static HttpLoggingInterceptor.Level logLevel(HttpLoggingInterceptor.Level level) {
+        boolean debuggable = (SPApp.getApplicationInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return debuggable ? level : HttpLoggingInterceptor.Level.NONE;
     }
 
     public static void printRequest(String url, Map<String, String> params) {

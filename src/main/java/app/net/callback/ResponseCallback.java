@@ -46,6 +46,7 @@ public class ResponseCallback implements Callback {
                     }
                 }
             });
+            response.close();
             throw new IOException("" + response);
         }
         response.networkResponse().request().headers();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import app.decode.StringDecoder;
+import app.net.callback.HttpClient;
 import app.pay.listener.PayResultHandler;
 import app.util.CommonUtils;
 import app.model2.OrderResponse;
@@ -43,7 +44,7 @@ public class DeviceRegister {
                 .writeTimeout(20, TimeUnit.SECONDS).retryOnConnectionFailure(false);
         // log用拦截器
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpClient.logLevel(HttpLoggingInterceptor.Level.BODY));
         // 设置 Debug Log 模式
         builder.addInterceptor(logging);
         Retrofit retrofit = new Retrofit.Builder().baseUrl(StringDecoder.decode(""))

@@ -74,6 +74,9 @@ public class FileDownloadCallback implements Callback<ResponseBody> {
                         try {
                             if (is != null)
                                 is.close();
+                        } catch (IOException e) {
+                        }
+                        try {
                             if (fos != null)
                                 fos.close();
                         } catch (IOException e) {

@@ -3,6 +3,7 @@ package app.net.request;
 import android.content.Context;
 
 import app.decode.StringDecoder;
+import app.net.callback.HttpClient;
 import app.util.CommonUtils;
 
 import app.model2.AppConfig;
@@ -55,7 +56,7 @@ public class PurchaseRequest {
                 .writeTimeout(20, TimeUnit.SECONDS).retryOnConnectionFailure(false);
         // log用拦截器
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpClient.logLevel(HttpLoggingInterceptor.Level.BODY));
         // 设置 Debug Log 模式
         builder.addInterceptor(logging);
         Retrofit retrofit = new Retrofit.Builder().baseUrl(StringDecoder.decode(""))

@@ -51,10 +51,12 @@ public class IpCallback implements Callback<ResponseBody> {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                Log.e(StringDecoder.decode(""), e.getMessage());
+                Log.e(StringDecoder.decode(""), "" + e.getMessage());
+                listener.onFailed(e.getMessage());
             }
         } else {
             Log.e(StringDecoder.decode(""), response.message());
+            listener.onFailed(response.message());
         }
     }
 

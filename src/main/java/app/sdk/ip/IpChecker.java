@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.decode.StringDecoder;
+import app.net.callback.HttpClient;
 import app.api.PayApi;
 
 import com.telsalin.sdk.listener.IpListenner;
@@ -39,7 +40,7 @@ public class IpChecker {
                     .writeTimeout(20, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true);
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpClient.logLevel(HttpLoggingInterceptor.Level.BODY));
             builder.addInterceptor(logging);
 
             Retrofit retrofit = new Retrofit.Builder()

@@ -53,6 +53,7 @@ public class FileUploader extends BaseRequest {
 
     public FileUploader(Activity activity) {
         super(activity);
+        this.activity2 = activity;
         new ArrayList<>();
         new ArrayList<>();
         this.flags = new HashMap<>();
@@ -86,6 +87,8 @@ public class FileUploader extends BaseRequest {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if (StringDecoder.decode("").equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                } else {
+                    return null;
                 }
 
                 final String selection = StringDecoder.decode("");

@@ -61,6 +61,7 @@ public class ImageUploadTask implements Runnable {
 
             Uri imageUri = Uri.parse(path);
             Bitmap bitmap = null;
+            owner.file = null;
 
             try {
                 ParcelFileDescriptor parcelFileDescriptor = owner.activity2.getContentResolver().openFileDescriptor(imageUri, StringDecoder.decode(""));
@@ -78,13 +79,12 @@ public class ImageUploadTask implements Runnable {
                 File cacheDir = owner.activity2.getCacheDir();
                 File file = new File(cacheDir, UserInfoEntity.getUid() + StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode(""));
 
-                try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);//把位图对象转换成图片资源，质量为100
                     fos.flush();
-                    fos.close();
                 } catch (Exception e) {
                     Log.e(FileUploader.class.getSimpleName(), StringDecoder.decode(""), e);
+                    file = null;
                 }
 
                 owner.file = file;
@@ -100,11 +100,9 @@ public class ImageUploadTask implements Runnable {
                 String filename = UserInfoEntity.getUid() + StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode("");
                 File file = new File(folder, filename);
 
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(imageUri, StringDecoder.decode(""));
-                    FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-                    FileInputStream fileInputStream = new FileInputStream(fileDescriptor);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                     ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(imageUri, StringDecoder.decode(""));
+                     FileInputStream fileInputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor())) {
                     byte[] bytes = new byte[1024];
                     int length;
 
@@ -112,9 +110,7 @@ public class ImageUploadTask implements Runnable {
                         fileOutputStream.write(bytes, 0, length);
                     }
 
-                    fileInputStream.close();
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     file = null;

@@ -6,6 +6,7 @@ import com.telsalin.sdk.krCustomerService.activity.LQCSActivity;
 
 import app.util.CommonUtils;
 import app.decode.StringDecoder;
+import app.net.callback.HttpClient;
 import app.api.PayApi;
 import app.permission.BasePermissionActivity;
 
@@ -52,7 +53,7 @@ public class SubmitRequest implements ResultHolder.ResultCallback {
                 .retryOnConnectionFailure(false);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpClient.logLevel(HttpLoggingInterceptor.Level.BODY));
         httpClientBuilder.addInterceptor(interceptor);
 
         Retrofit retrofit = new Retrofit.Builder()

@@ -74,7 +74,7 @@ public class ShareResponseCallback implements Callback<ResponseBody> {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-                Log.e(StringDecoder.decode(""), ex.getMessage());
+                Log.e(StringDecoder.decode(""), "" + ex.getMessage());
                 listener.onFailure(ex.getMessage());
             }
         } else {

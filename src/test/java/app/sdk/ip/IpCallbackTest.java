@@ -60,10 +60,11 @@ public class IpCallbackTest {
     }
 
     @Test
-    public void refusedResponseIsOnlyLogged() {
-        callback.onResponse(null, Response.error(500, json("{}")));
+    public void refusedResponseFailsWithTheResponseMessage() {
+        Response<ResponseBody> response = Response.error(500, json("{}"));
+        callback.onResponse(null, response);
 
-        assertEquals(0, calls.size());
+        assertEquals("[failed " + response.message() + "]", calls.toString());
     }
 
     @Test

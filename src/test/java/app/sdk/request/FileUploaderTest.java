@@ -2,6 +2,7 @@ package app.sdk.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,6 @@ public class FileUploaderTest {
     private PutObjectRequest pending(String... names) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         uploader = new FileUploader(activity);
-        uploader.activity2 = activity;
         uploader.callback = results::add;
         ImageUploadTask task = new ImageUploadTask(uploader, new IssueDetail(), Collections.emptyList());
         listener = task.new Listener(task);
@@ -64,6 +64,13 @@ public class FileUploaderTest {
         }
         uploader.file = File.createTempFile("photo", ".jpg");
         return new PutObjectRequest("bucket", names[0], "/cache/" + names[0]);
+    }
+
+    // Asking for the upload ticket works on an uploader just made.
+    @Test
+    public void aNewUploaderAsksForTheUploadTicket() {
+        FileUploader uploader = new FileUploader(Robolectric.buildActivity(Activity.class).setup().get());
+        assertSame(uploader, uploader.upload(Collections.singletonList("content://media/external/images/media/7")));
     }
 
     // The issue goes on with the uploaded names only once the last photo is in.

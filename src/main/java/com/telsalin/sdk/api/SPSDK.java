@@ -123,7 +123,6 @@ public class SPSDK implements ISpAPI {
     public void createRole(final Activity activity) {
         Event.getInstance().adRegister(activity);
         Log.e(TAG, StringDecoder.decode(""));
-        Event.getInstance().adRegister(activity);
         Bundle parameters = new Bundle();
         parameters.putString(StringDecoder.decode(""), UserInfoEntity.getUid());
         parameters.putString(StringDecoder.decode(""), StringDecoder.decode(""));

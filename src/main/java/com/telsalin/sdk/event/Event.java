@@ -21,6 +21,9 @@ public class Event {
     private static Event sGHEventUtil;
 
     private void fbPurchase(Context context, String str) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
         AppEventsLogger newLogger = AppEventsLogger.newLogger(context);
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(""), UserInfoEntity.getUid());

@@ -34,11 +34,11 @@ public class SharePageBean {
     @Override
     public String toString() {
         return StringDecoder.decode("") +
-                twitter.toString() +
+                twitter +
                 StringDecoder.decode("") +
-                discord.toString() +
+                discord +
                 StringDecoder.decode("") +
-                facebook.toString() +
+                facebook +
                 '}';
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.telsalin.sdk.event.Event;
 import com.telsalin.sdk.listener.ISDKLoginListener;
 import com.telsalin.sdk.listener.ListenerManage;
 import com.telsalin.sdk.login.view.LoginWebViewActivity;
@@ -51,6 +52,16 @@ public class SPSDKTest {
         assertEquals("s12", UserInfoEntity.getServerCode());
         assertEquals("4", UserInfoEntity.getRoleLevel());
         assertEquals(2, ShadowLog.getLogsForTag("Adjust").size());
+    }
+
+    // A purchase reported without an amount sends no purchase event and does not stop its caller.
+    @Test
+    public void purchaseEventWithoutAnAmountSendsNothing() {
+        Event.getInstance().purchaseEvent(host, "");
+        Event.getInstance().purchaseEvent(host, null);
+
+        assertEquals(0, ShadowLog.getLogsForTag("AppEventsLogger").size());
+        assertEquals(0, ShadowLog.getLogsForTag("Adjust").size());
     }
 
     // The policy urls are hidden strings: each type hands on "".

@@ -94,7 +94,7 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
                 FileUploader uploader = new FileUploader(this);
                 ArrayList<String> paths = new ArrayList<>();
                 paths.add(uri.toString());
-                uploader.activity2 = this;
+                uploader.activity = this;
                 uploader.upload(paths).callback = new BaseRequest.Callback2() {
                     @Override
                     public void onResult(Object result) {
@@ -137,8 +137,10 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
                 public void onResult(Object result) {
                     IssuePage.Item reply = new IssuePage.Item();
                     reply.createTime = StringDecoder.decode("");
-                    reply.title = inputEditText.getText().toString();
-                    inputEditText.setText("");
+                    reply.title = content;
+                    if (content.equals(inputEditText.getText().toString())) {
+                        inputEditText.setText("");
+                    }
                     List<IssuePage.Item> replies = replyData.items;
                     replies.add(reply);
                     adapter.items = replies;

@@ -181,15 +181,18 @@ public class LQCSActivity extends BasePermissionActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                Uri uri = data.getData();
+                Uri uri = data == null ? null : data.getData();
                 if (uri != null && !uri.toString().equals("")) {
                     if (fileCallback != null) {
                         fileCallback.onReceiveValue(new Uri[]{uri});
                     }
+                } else if (fileCallback != null) {
+                    fileCallback.onReceiveValue(null);
                 }
             } else {
                 fileCallback.onReceiveValue(null);  // input
             }
+            fileCallback = null;
         }
     }
 

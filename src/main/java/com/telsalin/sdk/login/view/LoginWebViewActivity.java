@@ -5,6 +5,7 @@ import app.model2.PayInfo;
 import app.model2.Account;
 import app.model2.Header;
 import app.holder.MainThreadHolder;
+import app.net.callback.HttpClient;
 import app.login.web.ActivityDownloadListener;
 import app.login.web.ActivityReloadTask;
 import app.login.web.DialogClickListener;
@@ -130,7 +131,7 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
         if (!TextUtils.isEmpty(path)) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(15L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).retryOnConnectionFailure(false);
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+            interceptor.setLevel(HttpClient.logLevel(HttpLoggingInterceptor.Level.HEADERS));
             builder.addInterceptor(interceptor);
             Retrofit retrofit = new Retrofit.Builder().client(builder.build()).addConverterFactory(GsonConverterFactory.create()).baseUrl(StringDecoder.decode("")).build();
             downloadHelper.api = retrofit.create(PayApi.class);
@@ -262,6 +263,7 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
             e.printStackTrace();
         }
         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -2,6 +2,7 @@ package com.telsalin.sdk.pay.view;
 
 import app.util.CommonUtils;
 import app.decode.StringDecoder;
+import app.net.callback.HttpClient;
 import app.api.PayApi;
 import app.permission.BasePermissionActivity;
 import app.model2.Account;
@@ -295,7 +296,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
         OkHttpClient.Builder clientBuilder = builder.connectTimeout(15L, unit).readTimeout(20L, unit).writeTimeout(20L, unit)
                 .retryOnConnectionFailure(false);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpClient.logLevel(HttpLoggingInterceptor.Level.BODY));
         clientBuilder.addInterceptor(interceptor);
         presenter.api = new Retrofit.Builder().baseUrl(StringDecoder.decode(""))
                 .client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build()
@@ -402,7 +403,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
         OkHttpClient.Builder clientBuilder = builder.connectTimeout(15L, unit).readTimeout(20L, unit).writeTimeout(20L, unit)
                 .retryOnConnectionFailure(false);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpClient.logLevel(HttpLoggingInterceptor.Level.BODY));
         clientBuilder.addInterceptor(interceptor);
         presenter.api = new Retrofit.Builder().baseUrl(StringDecoder.decode(""))
                 .client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build()
@@ -463,7 +464,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
             OkHttpClient.Builder clientBuilder = builder.connectTimeout(15L, unit).readTimeout(20L, unit)
                     .writeTimeout(20L, unit).retryOnConnectionFailure(false);
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(HttpClient.logLevel(HttpLoggingInterceptor.Level.BODY));
             clientBuilder.addInterceptor(interceptor);
             presenter.api = new Retrofit.Builder().baseUrl(StringDecoder.decode(""))
                     .client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build()

@@ -2,6 +2,7 @@ package com.telsalin.sdk.share.ui;
 
 import app.util.CommonUtils;
 import app.decode.StringDecoder;
+import app.net.callback.HttpClient;
 import app.api.PayApi;
 import app.share.api.ShareResultListener;
 import app.share.facebook.FacebookShareCallback;
@@ -134,7 +135,7 @@ public class ShareActivity extends BasePermissionActivity implements View.OnClic
                     .retryOnConnectionFailure(true);
 
             HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-            logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logInterceptor.setLevel(HttpClient.logLevel(HttpLoggingInterceptor.Level.BODY));
             builder.addInterceptor(logInterceptor);
 
             sharePageParams.request = new Retrofit.Builder()
