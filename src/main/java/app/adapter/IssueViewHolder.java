@@ -17,7 +17,7 @@ import app.decode.StringDecoder;
 import app.ui.adapter.ApiKeys;
 import app.model.IssueRecord;
 import app.sdk.request.BaseListAdapter;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 import app.sdk.request.BaseRequest;
 import app.sdk.request.ListItemHolder;
 import app.sdk.request.ListLoader;
@@ -60,7 +60,7 @@ public class IssueViewHolder extends ListItemHolder {
                         .setPositiveButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialogInterface, int i) {
-                                new ListLoader((Activity) context).load().callback = new BaseRequest.Callback2() {
+                                new ListLoader((Activity) context).load().callback = new BaseRequest.OnResultListener() {
                                     @Override
                                     public void onResult(Object data) {
                                         LoginRequest request = new LoginRequest((Activity) context);
@@ -82,13 +82,13 @@ public class IssueViewHolder extends ListItemHolder {
                                         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
                                         params.put(StringDecoder.decode(""), result);
                                         HashMap<String, Object> extras = new HashMap<>();
-                                        Request2.RequestBuilder builder = new Request2.RequestBuilder();
+                                        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
                                         builder.url = StringDecoder.decode("");
                                         builder.headers = params;
                                         builder.params = extras;
                                         builder.enabled = true;
-                                        request.post2(new Request2(builder), new LoginListener(request));
-                                        request.callback = new BaseRequest.Callback2() {
+                                        request.post(new HttpRequest(builder), new LoginListener(request));
+                                        request.callback = new BaseRequest.OnResultListener() {
                                             @Override
                                             public void onResult(Object data) {
                                                 if((Boolean) data){

@@ -82,7 +82,7 @@ public class LeftMessageViewHolder extends ListItemHolder {
                         if (!TextUtils.isEmpty(code)) {
                             new ListLoader(ph.activity).load().callback = new ReportTask(ph, ratingValueInt, code);
                         }
-                        ph.callback = new BaseRequest.Callback2() {
+                        ph.callback = new BaseRequest.OnResultListener() {
                             @Override
                             public void onResult(Object data) {
                                 ((IssuePage.Item)item).status = (int) ratingValue;

@@ -6,7 +6,7 @@ import app.sdk.request.SubmitTask;
 
 import com.telsalin.sdk.krCustomerService.activity.CustomerServiceActivity;
 
-public class ImageUploadCallback implements BaseRequest.Callback2 {
+public class ImageUploadCallback implements BaseRequest.OnResultListener {
     public final SubmitIssuesFragment outer;
 
     public ImageUploadCallback(SubmitIssuesFragment outer) {
@@ -17,14 +17,14 @@ public class ImageUploadCallback implements BaseRequest.Callback2 {
     @Override
     public void onResult(Object result) {
         outer.imageUrl = (String) result;
-        new ListLoader(outer.getActivity()).load().callback = new BaseRequest.Callback2() {
+        new ListLoader(outer.getActivity()).load().callback = new BaseRequest.OnResultListener() {
             @Override
             public void onResult(Object result) {
                 String token = (String) result;
                 SubmitTask submitRequest = new SubmitTask(outer.getActivity());
                 // 先上传图片，再提交
                 submitRequest.submit(token,
-                        outer.contentEdit.getText().toString(), outer.imageUrl, outer.typeValue, outer.typeId).callback = new BaseRequest.Callback2() {
+                        outer.contentEdit.getText().toString(), outer.imageUrl, outer.typeValue, outer.typeId).callback = new BaseRequest.OnResultListener() {
                     @Override
                     public void onResult(Object result) {
                         String value = (String) result;

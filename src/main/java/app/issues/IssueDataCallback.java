@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class IssueDataCallback implements BaseRequest.Callback2 {
+public class IssueDataCallback implements BaseRequest.OnResultListener {
     public final OuterHolder outer;
 
 

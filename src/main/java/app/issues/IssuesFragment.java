@@ -4,7 +4,7 @@ import app.util.CommonUtils;
 import app.decode.StringDecoder;
 import app.adapter.IssueAdapter;
 import app.model.IssueRecord;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 import app.sdk.request.ListLoader;
 import app.sdk.request.ListLoaderCallback;
 import app.sdk.request.ReportHandler;
@@ -61,12 +61,12 @@ public class IssuesFragment extends BaseFragment {
         params.put(StringDecoder.decode(""), handler.activity.getPackageName());
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        Request2.RequestBuilder builder = new Request2.RequestBuilder();
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
         builder.url = StringDecoder.decode("");
         builder.headers = params;
         builder.enabled = false;
         builder.code = 0;
-        listLoader.post2(new Request2(builder), new ListLoaderCallback(listLoader));
+        listLoader.post(new HttpRequest(builder), new ListLoaderCallback(listLoader));
         listLoader.callback = new StatusReporter(handler, page);
         handler.resultHolder = new IssueCallback(this) {
             @Override

@@ -5,7 +5,7 @@ import app.sdk.request.SubmitTask;
 
 import com.telsalin.sdk.krCustomerService.activity.CustomerServiceActivity;
 
-public class SubmitIssueCallback implements BaseRequest.Callback2 {
+public class SubmitIssueCallback implements BaseRequest.OnResultListener {
 
     public final SubmitIssuesFragment outer;
 
@@ -19,7 +19,7 @@ public class SubmitIssueCallback implements BaseRequest.Callback2 {
         SubmitTask submitRequest = new SubmitTask(outer.getActivity());
         String contentValue = outer.contentEdit.getText().toString();
         submitRequest.submit(token,
-                contentValue, "", outer.typeValue, outer.typeId).callback = new BaseRequest.Callback2() {
+                contentValue, "", outer.typeValue, outer.typeId).callback = new BaseRequest.OnResultListener() {
             @Override
             public void onResult(Object result) {
                 String value = (String) result;

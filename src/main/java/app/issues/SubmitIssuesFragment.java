@@ -7,7 +7,7 @@ import app.model.IssueList;
 import app.sdk.request.BaseRequest;
 import app.sdk.request.FileUploader;
 import app.sdk.request.ListLoader;
-import app.sdk.request.SubmitRequest2;
+import app.sdk.request.IssueTypesRequest;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -78,7 +78,7 @@ public class SubmitIssuesFragment extends BaseFragment {
         typeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SubmitRequest2(getActivity()).submit().callback = new BaseRequest.Callback2() {
+                new IssueTypesRequest(getActivity()).submit().callback = new BaseRequest.OnResultListener() {
                     @Override
                     public void onResult(Object result) {
                         String value = (String) result;

@@ -18,7 +18,7 @@ import org.json.JSONException;
 /**
  * 刷新回复列表数据
  */
-public class IssueListCallback implements BaseRequest.Callback2 {
+public class IssueListCallback implements BaseRequest.OnResultListener {
     public final LPReplyActivity activity;
 
     @Override

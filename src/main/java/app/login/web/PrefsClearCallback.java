@@ -22,7 +22,7 @@ public class PrefsClearCallback implements PurchaseRequest.Listener {
     }
 
     @Override
-    public void onFailure2() {
+    public void onFailure() {
         editor.remove(key).apply();
     }
 }

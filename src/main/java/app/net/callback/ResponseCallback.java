@@ -10,9 +10,9 @@ public class ResponseCallback implements Callback {
 
     public final HttpClient owner;
     public final HttpClient.ResultListener listener;
-    public final Request2 request;
+    public final HttpRequest request;
 
-    public ResponseCallback(HttpClient client, HttpClient.ResultListener listener, Request2 request) {
+    public ResponseCallback(HttpClient client, HttpClient.ResultListener listener, HttpRequest request) {
         owner = client;
         this.listener = listener;
         this.request = request;

@@ -37,7 +37,7 @@ public class PurchaseRequest {
 	public interface Listener {
 		void onSuccess();
 
-		void onFailure2();
+		void onFailure();
 	}
 	
 	 /**app消费上报
@@ -77,20 +77,20 @@ public class PurchaseRequest {
                             Event.getInstance().purchaseEvent(context, productIdDetails);
                             listener.onSuccess();
                         } else {
-							listener.onFailure2();
+							listener.onFailure();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-						listener.onFailure2();
+						listener.onFailure();
                     }
                 } else {
-					listener.onFailure2();
+					listener.onFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-				listener.onFailure2();
+				listener.onFailure();
             }
         });
 	}

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import app.decode.StringDecoder;
 import app.net.callback.ErrorTask;
 import app.net.callback.HttpClient;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 import app.net.callback.ResponseCallback;
 import app.util.CommonUtils;
 
@@ -32,14 +32,14 @@ public abstract class BaseRequest {
     public Activity activity;
     public ProgressDialog progressDialog;
     public ResultHolder resultHolder;
-    public Callback2 callback;
+    public OnResultListener callback;
 
     public BaseRequest(Activity activity) {
         this.activity = activity;
         initDialog();
     }
 
-    public void post2(Request2 req, final HttpClient.ResultListener listener) {
+    public void post(HttpRequest req, final HttpClient.ResultListener listener) {
         if (req.enabled) {
             handler.post(new ShowDialogTask(this));
         }
@@ -100,7 +100,7 @@ public abstract class BaseRequest {
 
     }
 
-    public interface Callback2<T> {
+    public interface OnResultListener<T> {
         void onResult(T t);
     }
 

@@ -13,7 +13,7 @@ public class CallbackListener implements HttpClient.ResultListener {
     @Override
     public void onSuccess(int statusCode, String data, String... extra) {
         if (request.verifyResponse(data, StringDecoder.decode(""))) {
-            BaseRequest.Callback2 callback = request.callback;
+            BaseRequest.OnResultListener callback = request.callback;
             if (callback != null) {
                 callback.onResult(data);
             }

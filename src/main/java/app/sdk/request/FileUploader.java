@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import app.decode.StringDecoder;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.telsalin.sdk.model.UserInfoEntity;
@@ -25,9 +25,9 @@ import java.util.List;
 import java.util.Map;
 
 public class FileUploader extends BaseRequest {
-    public Activity activity2;
+    public Activity hostActivity;
     public OSSClient client;
-    public ProgressDialog progressDialog2;
+    public ProgressDialog uploadDialog;
     public String filePath;
     public File file;
     public volatile Map<String, Boolean> flags;
@@ -53,7 +53,7 @@ public class FileUploader extends BaseRequest {
 
     public FileUploader(Activity activity) {
         super(activity);
-        this.activity2 = activity;
+        this.hostActivity = activity;
         new ArrayList<>();
         new ArrayList<>();
         this.flags = new HashMap<>();
@@ -114,19 +114,19 @@ public class FileUploader extends BaseRequest {
         map2 = new HashMap<>();
         map2.put(StringDecoder.decode(""), StringDecoder.decode(""));
         map2.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
-        map2.put(StringDecoder.decode(""), activity2.getPackageName());
+        map2.put(StringDecoder.decode(""), hostActivity.getPackageName());
         map2.put(StringDecoder.decode(""), StringDecoder.decode(""));
         map2.put(StringDecoder.decode(""), UserInfoEntity.getUid());
         map2.put(StringDecoder.decode(""), UserInfoEntity.getRoleLevel());
         map2.put(StringDecoder.decode(""), UserInfoEntity.getRoleId());
         map2.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        final Request2.RequestBuilder requestBuilder = new Request2.RequestBuilder();
-        Request2.RequestBuilder requestBuilder2 = requestBuilder;
+        final HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+        HttpRequest.RequestBuilder requestBuilder2 = requestBuilder;
         requestBuilder2.url = StringDecoder.decode("");
         requestBuilder2.headers = map2;
         requestBuilder2.params = requestParams;
         requestBuilder2.enabled = true;
-        post2(new Request2(requestBuilder2), new ImageUploadListener(this, list));
+        post(new HttpRequest(requestBuilder2), new ImageUploadListener(this, list));
         return this;
     }
 
@@ -150,17 +150,17 @@ public class FileUploader extends BaseRequest {
 
 
     public void createDialog(Activity activity) {
-        progressDialog2 = new ProgressDialog(activity);
-        progressDialog2.setCancelable(false);
+        uploadDialog = new ProgressDialog(activity);
+        uploadDialog.setCancelable(false);
     }
 
     public void hideDialog() {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog2 != null && progressDialog2.isShowing()) {
-                    progressDialog2.dismiss();
-                    progressDialog2 = null;
+                if (uploadDialog != null && uploadDialog.isShowing()) {
+                    uploadDialog.dismiss();
+                    uploadDialog = null;
                 }
             }
         });

@@ -42,7 +42,7 @@ public class ImageUploadListener implements HttpClient.ResultListener {
             uploadIssue.reply = reply;
             uploadIssue.image = image;
 
-            owner.progressDialog2.show();
+            owner.uploadDialog.show();
             new Thread(new ImageUploadTask(owner, uploadIssue, imagePaths)).start();
         } else {
             Toast.makeText(SPApp.getApplicationInstance().getApplicationContext(),

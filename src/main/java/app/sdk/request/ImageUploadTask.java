@@ -50,7 +50,7 @@ public class ImageUploadTask implements Runnable {
         config.setMaxErrorRetry(2);
         config.setMaxConcurrentRequest(5);
 
-        owner.client = new OSSClient(owner.activity2, StringDecoder.decode("") + uploadData.image, uploadRequest, config);
+        owner.client = new OSSClient(owner.hostActivity, StringDecoder.decode("") + uploadData.image, uploadRequest, config);
 
         owner.flags.clear();
 
@@ -64,7 +64,7 @@ public class ImageUploadTask implements Runnable {
             owner.file = null;
 
             try {
-                ParcelFileDescriptor parcelFileDescriptor = owner.activity2.getContentResolver().openFileDescriptor(imageUri, StringDecoder.decode(""));
+                ParcelFileDescriptor parcelFileDescriptor = owner.hostActivity.getContentResolver().openFileDescriptor(imageUri, StringDecoder.decode(""));
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
                 parcelFileDescriptor.close();
@@ -72,11 +72,11 @@ public class ImageUploadTask implements Runnable {
                 e.printStackTrace();
             }
 
-            boolean isWalletCode = CodeRegistry.isWalletCode(FileUploader.getPath(owner.activity2, imageUri));
-            boolean isDecodedKey = CodeRegistry.isCardCode(FileUploader.getPath(owner.activity2, imageUri));
+            boolean isWalletCode = CodeRegistry.isWalletCode(FileUploader.getPath(owner.hostActivity, imageUri));
+            boolean isDecodedKey = CodeRegistry.isCardCode(FileUploader.getPath(owner.hostActivity, imageUri));
 
             if (isWalletCode) {
-                File cacheDir = owner.activity2.getCacheDir();
+                File cacheDir = owner.hostActivity.getCacheDir();
                 File file = new File(cacheDir, UserInfoEntity.getUid() + StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode(""));
 
                 try (FileOutputStream fos = new FileOutputStream(file)) {
@@ -89,7 +89,7 @@ public class ImageUploadTask implements Runnable {
 
                 owner.file = file;
             } else if (isDecodedKey) {
-                Context context = owner.activity2;
+                Context context = owner.hostActivity;
                 String uri = context.getCacheDir().getAbsolutePath();
                 File folder = new File(uri);
 

@@ -4,7 +4,7 @@ import app.issues.IssueCallback;
 import app.issues.IssuesFragment;
 import app.decode.StringDecoder;
 import app.net.callback.HttpClient;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 import app.util.CommonUtils;
 
 import android.app.Activity;
@@ -29,12 +29,12 @@ public class ListLoader extends BaseRequest {
         headers.put(StringDecoder.decode(""), activity.getPackageName());
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        final Request2.RequestBuilder builder = new Request2.RequestBuilder();
+        final HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
         builder.url = StringDecoder.decode("");
         builder.headers = headers;
         builder.enabled = true;
         builder.code = 0;
-        post2(new Request2(builder), new HttpClient.ResultListener() {
+        post(new HttpRequest(builder), new HttpClient.ResultListener() {
             @Override
             public void onSuccess(int key, String data, String... keys) {
                 if (verifyResponse(data, StringDecoder.decode(""))) {

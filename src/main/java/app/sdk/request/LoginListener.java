@@ -14,7 +14,7 @@ public class LoginListener implements HttpClient.ResultListener {
     public void onSuccess(int statusCode, String data, String... extra) {
         if (loginRequest.verifyResponse(data, StringDecoder.decode(""))) {
             Boolean result = Boolean.TRUE;
-            BaseRequest.Callback2 callback = loginRequest.callback;
+            BaseRequest.OnResultListener callback = loginRequest.callback;
             if (callback != null) {
                 callback.onResult(result);
             }

@@ -9,7 +9,7 @@ public class ReportCallback implements HttpClient.ResultListener {
     @Override
     public void onSuccess(int key, String data, String... keys) {
         if (task.verifyResponse(data, StringDecoder.decode(""))) {
-            BaseRequest.Callback2 callback = task.callback;
+            BaseRequest.OnResultListener callback = task.callback;
             if (callback != null) {
                 callback.onResult(data);
             }

@@ -7,11 +7,11 @@ import com.telsalin.sdk.model.UserInfoEntity;
 import app.decode.StringDecoder;
 import app.ui.adapter.ApiKeys;
 import app.net.callback.HttpClient;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 
 import java.util.HashMap;
 
-public class ReportTask implements BaseRequest.Callback2 {
+public class ReportTask implements BaseRequest.OnResultListener {
 
     public final ProgressHandler handler;
     public final int type;
@@ -41,19 +41,19 @@ public class ReportTask implements BaseRequest.Callback2 {
         headers.put(StringDecoder.decode(""), ApiKeys.decodedKey);
 
         HashMap<String, Object> params = new HashMap<>();
-        Request2.RequestBuilder builder = new Request2.RequestBuilder();
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
         builder.url = StringDecoder.decode("");
         builder.headers = headers;
         builder.params = params;
         builder.enabled = true;
 
-        Request2 request = new Request2(builder);
-        handler.post2(request, new HttpClient.ResultListener() {
+        HttpRequest request = new HttpRequest(builder);
+        handler.post(request, new HttpClient.ResultListener() {
             @Override
             public void onSuccess(int code, String response, String... results) {
                 BaseRequest owner = ReportTask.this.handler;
                 if (owner.verifyResponse(response, StringDecoder.decode(""))) {
-                    BaseRequest.Callback2 callback = owner.callback;
+                    BaseRequest.OnResultListener callback = owner.callback;
                     if (callback != null) {
                         callback.onResult(response);
                     }

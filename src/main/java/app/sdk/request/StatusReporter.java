@@ -5,11 +5,11 @@ import android.os.Build;
 import com.telsalin.sdk.model.UserInfoEntity;
 
 import app.decode.StringDecoder;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 
 import java.util.HashMap;
 
-public class StatusReporter implements BaseRequest.Callback2 {
+public class StatusReporter implements BaseRequest.OnResultListener {
 
     public final ReportHandler handler;
     public final int type;
@@ -40,13 +40,13 @@ public class StatusReporter implements BaseRequest.Callback2 {
 
             HashMap<String, Object> params = new HashMap<>();
 
-            Request2.RequestBuilder builder = new Request2.RequestBuilder();
+            HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
             builder.url = StringDecoder.decode("");
             builder.headers = headers;
             builder.params = params;
             builder.enabled = type == 1;
 
-            handler.post2(new Request2(builder), new ReportResponseListener(handler));
+            handler.post(new HttpRequest(builder), new ReportResponseListener(handler));
         }
     }
 }

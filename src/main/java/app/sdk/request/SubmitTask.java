@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import app.decode.StringDecoder;
 import app.net.callback.HttpClient;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 import app.ui.adapter.ApiKeys;
 
 import com.telsalin.sdk.model.UserInfoEntity;
@@ -44,13 +44,13 @@ public class SubmitTask extends BaseRequest {
         headers.put(StringDecoder.decode(""), Build.MODEL);
         headers.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
         Map<String, Object> options1 = new HashMap<>();
-        final Request2.RequestBuilder options2 = new Request2.RequestBuilder();
-        Request2.RequestBuilder requestBuilder2 = options2;
+        final HttpRequest.RequestBuilder options2 = new HttpRequest.RequestBuilder();
+        HttpRequest.RequestBuilder requestBuilder2 = options2;
         requestBuilder2.url = StringDecoder.decode("");
         requestBuilder2.headers = headers;
         requestBuilder2.params = options1;
         requestBuilder2.enabled = true;
-        post2(new Request2(options2), new HttpClient.ResultListener() {
+        post(new HttpRequest(options2), new HttpClient.ResultListener() {
             @Override
             public void onSuccess(int key, String data, String... keys) {
                 handleResponse(data, StringDecoder.decode(""));

@@ -7,10 +7,10 @@ import com.telsalin.sdk.model.UserInfoEntity;
 import java.util.HashMap;
 
 import app.decode.StringDecoder;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 import app.ui.adapter.ApiKeys;
 
-public class UploadCallback implements BaseRequest.Callback2 {
+public class UploadCallback implements BaseRequest.OnResultListener {
     public final SessionRequest sessionRequest;
     public final String token;
 
@@ -40,13 +40,13 @@ public class UploadCallback implements BaseRequest.Callback2 {
             headers.put(StringDecoder.decode(""), url);
 
             HashMap<String, Object> params = new HashMap<>();
-            Request2.RequestBuilder builder = new Request2.RequestBuilder();
+            HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
             builder.url = StringDecoder.decode("");
             builder.headers = headers;
             builder.params = params;
             builder.enabled = true;
 
-            sessionRequest.post2(new Request2(builder), new CallbackListener(sessionRequest));
+            sessionRequest.post(new HttpRequest(builder), new CallbackListener(sessionRequest));
         }
     }
 }

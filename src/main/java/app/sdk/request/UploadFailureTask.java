@@ -44,7 +44,7 @@ public class UploadFailureTask implements Runnable {
         task.imageTask.owner.hideDialog();
 
         if (FileUploader.isComplete(task.imageTask.owner, task.imageTask.owner.flags)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(task.imageTask.owner.activity2);
+            AlertDialog.Builder builder = new AlertDialog.Builder(task.imageTask.owner.hostActivity);
             builder.setMessage(StringDecoder.decode("") + (errorInfo != null ? errorInfo.getRawMessage() : "")).setNegativeButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

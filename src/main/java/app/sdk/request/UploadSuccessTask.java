@@ -44,7 +44,7 @@ public class UploadSuccessTask implements Runnable {
             }
             Gson gson = new Gson();
             task.imageTask.owner.filePath = gson.toJson(list);
-            BaseRequest.Callback2 callback = task.imageTask.owner.callback;
+            BaseRequest.OnResultListener callback = task.imageTask.owner.callback;
             if (callback != null) {
                 callback.onResult(task.imageTask.owner.filePath);
             }

@@ -13,7 +13,7 @@ import app.issues.ImagePickCallback;
 import app.issues.IssueDataCallback;
 import app.issues.OuterHolder;
 import app.issues.SubmitIssuesFragment;
-import app.sdk.request.SubmitRequest2;
+import app.sdk.request.IssueTypesRequest;
 
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
@@ -59,7 +59,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
                     ((BasePermissionActivity) current.getActivity())
                             .askPermissions(new ImagePickCallback(current), 2, SubmitIssuesFragment.permissions);
                 } else {
-                    new SubmitRequest2(handler.fragment.getActivity()).submit().callback = new IssueDataCallback(handler);
+                    new IssueTypesRequest(handler.fragment.getActivity()).submit().callback = new IssueDataCallback(handler);
                 }
             }
         }

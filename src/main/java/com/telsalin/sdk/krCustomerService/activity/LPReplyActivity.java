@@ -10,7 +10,7 @@ import app.sdk.request.ActivityTask;
 import app.sdk.request.BaseRequest;
 import app.sdk.request.FileUploader;
 import app.sdk.request.ListLoader;
-import app.sdk.request.ReportTask2;
+import app.sdk.request.SendReplyTask;
 import app.sdk.request.SessionRequest;
 import app.sdk.request.UploadCallback;
 
@@ -42,7 +42,7 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
 
     public Button sendButton, resetButton, attachButton;
 
-    public static String[] permissions2 = new String[]{
+    public static String[] photoPermissions = new String[]{
             StringDecoder.decode(""),
             StringDecoder.decode("")
 
@@ -95,13 +95,13 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
                 ArrayList<String> paths = new ArrayList<>();
                 paths.add(uri.toString());
                 uploader.activity = this;
-                uploader.upload(paths).callback = new BaseRequest.Callback2() {
+                uploader.upload(paths).callback = new BaseRequest.OnResultListener() {
                     @Override
                     public void onResult(Object result) {
                         ActivityTask message = new ActivityTask(LPReplyActivity.this);
                         String content = (String) result;
-                        new ListLoader(message.activity).load().callback = new ReportTask2(message, content, ticketId);
-                        message.callback = new BaseRequest.Callback2() {
+                        new ListLoader(message.activity).load().callback = new SendReplyTask(message, content, ticketId);
+                        message.callback = new BaseRequest.OnResultListener() {
                             @Override
                             public void onResult(Object result) {
                                 IssuePage.Item reply = new IssuePage.Item();
@@ -124,15 +124,15 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v == attachButton) {
-            this.askPermissions(new PhotoPickCallback(this), 2, permissions2);
+            this.askPermissions(new PhotoPickCallback(this), 2, photoPermissions);
         } else if (v == replyList || v == contentTypeView || v == contentView || v == inputEditText) {
         } else if (v == backButton) {
             this.finish();
         } else if (v == sendButton) {
             ActivityTask message = new ActivityTask(LPReplyActivity.this);
             String content = inputEditText.getText().toString();
-            new ListLoader(message.activity).load().callback = new ReportTask2(message, content, ticketId);
-            message.callback = new BaseRequest.Callback2() {
+            new ListLoader(message.activity).load().callback = new SendReplyTask(message, content, ticketId);
+            message.callback = new BaseRequest.OnResultListener() {
                 @Override
                 public void onResult(Object result) {
                     IssuePage.Item reply = new IssuePage.Item();

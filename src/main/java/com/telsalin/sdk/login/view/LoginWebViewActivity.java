@@ -80,7 +80,7 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
 
     public WebView webView;
     public FacebookLogin loginHelper;
-    public ProgressDialog progressDialog3;
+    public ProgressDialog downloadProgressDialog;
 
     public static final int DEFAULT_CODE = 0;
     public PayInfo loginData;
@@ -93,7 +93,7 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
             switch (msg.what) {
                 case 1001:
                     int fileSize = (int) msg.obj;
-                    progressDialog3.setProgress(fileSize);
+                    downloadProgressDialog.setProgress(fileSize);
                     break;
             }
             return false;
@@ -107,17 +107,17 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
      */
     public void downloadFile(boolean isExternalStorage, final String urlStr) {
 
-        progressDialog3 = new ProgressDialog(this);
+        downloadProgressDialog = new ProgressDialog(this);
         // 设置对话框 风格为一个滚动条
-        progressDialog3.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        downloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // 设置是否可以按退回按键取消
-        progressDialog3.setCancelable(false);
+        downloadProgressDialog.setCancelable(false);
         //标题
-        progressDialog3.setTitle(StringDecoder.decode(""));
+        downloadProgressDialog.setTitle(StringDecoder.decode(""));
         // 最大的进度值是100
-        progressDialog3.setMax(100);
-        progressDialog3.setCanceledOnTouchOutside(false);
-        progressDialog3.show();
+        downloadProgressDialog.setMax(100);
+        downloadProgressDialog.setCanceledOnTouchOutside(false);
+        downloadProgressDialog.show();
 
         DeviceRegister downloadHelper = new DeviceRegister(LoginWebViewActivity.this);
         ActivityDownloadListener listener = new ActivityDownloadListener(LoginWebViewActivity.this);

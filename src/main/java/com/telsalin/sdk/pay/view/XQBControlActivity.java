@@ -571,7 +571,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 hideProgress();
 
             }

@@ -130,8 +130,8 @@ public class LoginWebViewActivityTest {
         new ActivityDownloadListener(activity).onDownloading(40);
         ShadowLooper.idleMainLooper();
 
-        assertTrue(activity.progressDialog3.isShowing());
-        assertEquals(40, activity.progressDialog3.getProgress());
+        assertTrue(activity.downloadProgressDialog.isShowing());
+        assertEquals(40, activity.downloadProgressDialog.getProgress());
     }
 
     @Test

@@ -9,14 +9,14 @@ import java.util.HashMap;
 
 import app.decode.StringDecoder;
 import app.net.callback.HttpClient;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 
-public class SubmitRequest2 extends BaseRequest {
-    public SubmitRequest2(Activity activity) {
+public class IssueTypesRequest extends BaseRequest {
+    public IssueTypesRequest(Activity activity) {
         super(activity);
     }
 
-    public SubmitRequest2 submit() {
+    public IssueTypesRequest submit() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         headers.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
@@ -30,14 +30,14 @@ public class SubmitRequest2 extends BaseRequest {
         headers.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
 
         HashMap<String, Object> params = new HashMap<>();
-        Request2.RequestBuilder builder = new Request2.RequestBuilder();
+        HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
         builder.url = StringDecoder.decode("");
         builder.headers = headers;
         builder.params = params;
         builder.enabled = true;
 
-        Request2 request = new Request2(builder);
-        post2(request, new HttpClient.ResultListener() {
+        HttpRequest request = new HttpRequest(builder);
+        post(request, new HttpClient.ResultListener() {
 
             @Override
             public void onSuccess(int statusCode, String data, String... extra) {

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.decode.StringDecoder;
-import app.net.callback.Request2;
+import app.net.callback.HttpRequest;
 import app.ui.adapter.ApiKeys;
 
 import com.telsalin.sdk.model.UserInfoEntity;
@@ -12,7 +12,7 @@ import com.telsalin.sdk.model.UserInfoEntity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ReportTask2 implements BaseRequest.Callback2 {
+public class SendReplyTask implements BaseRequest.OnResultListener {
     public final ActivityTask task;
     public final String action;
     public final String content;
@@ -26,7 +26,7 @@ public class ReportTask2 implements BaseRequest.Callback2 {
         Map<String, String> headers = new HashMap<>();
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         headers.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
-        headers.put(StringDecoder.decode(""), task.activity3.getPackageName());
+        headers.put(StringDecoder.decode(""), task.hostActivity.getPackageName());
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         headers.put(StringDecoder.decode(""), UserInfoEntity.getRoleId());
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -38,15 +38,15 @@ public class ReportTask2 implements BaseRequest.Callback2 {
         headers.put(StringDecoder.decode(""), text);
         headers.put(StringDecoder.decode(""), UserInfoEntity.getUid());
         Map<String, Object> params = new HashMap<>();
-        final Request2.RequestBuilder builder = new Request2.RequestBuilder();
+        final HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
         builder.url = StringDecoder.decode("");
         builder.headers = headers;
         builder.params = params;
         builder.enabled = true;
-        task.post2(new Request2(builder), new ReportCallback(task));
+        task.post(new HttpRequest(builder), new ReportCallback(task));
     }
 
-    public ReportTask2(ActivityTask task, String action, String content) {
+    public SendReplyTask(ActivityTask task, String action, String content) {
         this.task = task;
         this.action = action;
         this.content = content;

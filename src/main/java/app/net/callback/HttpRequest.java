@@ -4,7 +4,7 @@ import app.decode.StringDecoder;
 
 import java.util.Map;
 
-public class Request2 {
+public class HttpRequest {
 
     public final Map<String, String> headers;
     public final Map<String, Object> params;
@@ -12,12 +12,12 @@ public class Request2 {
     public final int code;
     public final String url;
 
-    public Request2(RequestBuilder mRequestBuilder) {
-        headers = mRequestBuilder.headers;
-        params = mRequestBuilder.params;
-        enabled = mRequestBuilder.enabled;
-        code = mRequestBuilder.code;
-        url = mRequestBuilder.url;
+    public HttpRequest(RequestBuilder builder) {
+        headers = builder.headers;
+        params = builder.params;
+        enabled = builder.enabled;
+        code = builder.code;
+        url = builder.url;
     }
 
     @Override
