@@ -20,9 +20,9 @@ import app.sdk.request.BaseListAdapter;
 import app.net.callback.HttpRequest;
 import app.sdk.request.BaseRequest;
 import app.sdk.request.ListItemHolder;
-import app.sdk.request.ListLoader;
-import app.sdk.request.LoginRequest;
-import app.sdk.request.LoginListener;
+import app.sdk.request.TokenRequest;
+import app.sdk.request.DeleteIssueRequest;
+import app.sdk.request.DeleteIssueListener;
 
 import com.telsalin.sdk.R;
 import com.telsalin.sdk.krCustomerService.activity.LPReplyActivity;
@@ -60,10 +60,10 @@ public class IssueViewHolder extends ListItemHolder {
                         .setPositiveButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialogInterface, int i) {
-                                new ListLoader((Activity) context).load().callback = new BaseRequest.OnResultListener() {
+                                new TokenRequest((Activity) context).load().callback = new BaseRequest.OnResultListener() {
                                     @Override
                                     public void onResult(Object data) {
-                                        LoginRequest request = new LoginRequest((Activity) context);
+                                        DeleteIssueRequest request = new DeleteIssueRequest((Activity) context);
                                         String result = (String) data;
                                         int status = ((IssueRecord) item).status;
                                         HashMap params = new HashMap<>();
@@ -87,7 +87,7 @@ public class IssueViewHolder extends ListItemHolder {
                                         builder.headers = params;
                                         builder.params = extras;
                                         builder.enabled = true;
-                                        request.post(new HttpRequest(builder), new LoginListener(request));
+                                        request.post(new HttpRequest(builder), new DeleteIssueListener(request));
                                         request.callback = new BaseRequest.OnResultListener() {
                                             @Override
                                             public void onResult(Object data) {

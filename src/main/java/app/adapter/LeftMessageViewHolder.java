@@ -18,9 +18,9 @@ import app.model.IssuePage;
 import app.sdk.request.BaseListAdapter;
 import app.sdk.request.BaseRequest;
 import app.sdk.request.ListItemHolder;
-import app.sdk.request.ListLoader;
-import app.sdk.request.ProgressHandler;
-import app.sdk.request.ReportTask;
+import app.sdk.request.TokenRequest;
+import app.sdk.request.RatingRequest;
+import app.sdk.request.SendRatingTask;
 
 import com.telsalin.sdk.R;
 
@@ -72,17 +72,17 @@ public class LeftMessageViewHolder extends ListItemHolder {
             public void onClick(View v) {
                 AlertDialog alertDialog = new AlertDialog.Builder(((Activity) context)).create();
                 View dialogView = LayoutInflater.from((Activity) context).inflate(R.layout.dialog_rating_bar,null);
-                RatingBar r = (RatingBar) dialogView.findViewById(R.id.dialog_time_ratingBar);
-                r.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+                RatingBar dialogRatingBar = (RatingBar) dialogView.findViewById(R.id.dialog_time_ratingBar);
+                dialogRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
-                    public void onRatingChanged(RatingBar ratingBar, final float ratingValue, boolean b) {
-                        ProgressHandler ph = new ProgressHandler((Activity) context);
+                    public void onRatingChanged(RatingBar ratingBar, final float ratingValue, boolean fromUser) {
+                        RatingRequest ratingRequest = new RatingRequest((Activity) context);
                         final String code = ((IssuePage.Item)item).type+"";
                         final int ratingValueInt = (int) ratingValue;
                         if (!TextUtils.isEmpty(code)) {
-                            new ListLoader(ph.activity).load().callback = new ReportTask(ph, ratingValueInt, code);
+                            new TokenRequest(ratingRequest.activity).load().callback = new SendRatingTask(ratingRequest, ratingValueInt, code);
                         }
-                        ph.callback = new BaseRequest.OnResultListener() {
+                        ratingRequest.callback = new BaseRequest.OnResultListener() {
                             @Override
                             public void onResult(Object data) {
                                 ((IssuePage.Item)item).status = (int) ratingValue;

@@ -1,7 +1,7 @@
 package app.issues;
 
 import app.sdk.request.BaseRequest;
-import app.sdk.request.ListLoader;
+import app.sdk.request.TokenRequest;
 import app.sdk.request.SubmitTask;
 
 import com.telsalin.sdk.krCustomerService.activity.CustomerServiceActivity;
@@ -17,7 +17,7 @@ public class ImageUploadCallback implements BaseRequest.OnResultListener {
     @Override
     public void onResult(Object result) {
         outer.imageUrl = (String) result;
-        new ListLoader(outer.getActivity()).load().callback = new BaseRequest.OnResultListener() {
+        new TokenRequest(outer.getActivity()).load().callback = new BaseRequest.OnResultListener() {
             @Override
             public void onResult(Object result) {
                 String token = (String) result;

@@ -15,18 +15,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class IssueDataCallback implements BaseRequest.OnResultListener {
-    public final OuterHolder outer;
+    public final PhotoClickListener listener;
 
 
-    public IssueDataCallback(OuterHolder outerHolder) {
-        this.outer = outerHolder;
+    public IssueDataCallback(PhotoClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onResult(Object result) {
         String value = (String) result;
-        SubmitIssuesFragment issuesFragment = outer.fragment;
-        issuesFragment.issueDetail = new IssueList();
+        SubmitIssuesFragment fragment = listener.fragment;
+        fragment.issueDetail = new IssueList();
         CommonUtils.getJsonValue(value, StringDecoder.decode(""));
         String items = CommonUtils.getJsonValue(value, StringDecoder.decode(""));
         List<IssueList.IssueItem> issueItems = new ArrayList<>();
@@ -44,15 +44,15 @@ public class IssueDataCallback implements BaseRequest.OnResultListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        IssueList detail = issuesFragment.issueDetail;
+        IssueList detail = fragment.issueDetail;
         detail.items = issueItems;
         detail.message = CommonUtils.getJsonValue(value, StringDecoder.decode(""));
         String total = CommonUtils.getJsonValue(value, StringDecoder.decode(""));
-        issuesFragment.issueDetail.total = TextUtils.isEmpty(total) ? 0 : Integer.valueOf(total);
-        outer.fragment.typeId = issuesFragment.issueDetail.message;
-        outer.fragment.selectedTypeIndex = issuesFragment.issueDetail.total;
-        ((BasePermissionActivity) outer.fragment.getActivity())
-                .askPermissions(new ImagePickCallback(outer.fragment),
+        fragment.issueDetail.total = TextUtils.isEmpty(total) ? 0 : Integer.valueOf(total);
+        listener.fragment.typeId = fragment.issueDetail.message;
+        listener.fragment.photoLimit = fragment.issueDetail.total;
+        ((BasePermissionActivity) listener.fragment.getActivity())
+                .askPermissions(new ImagePickCallback(listener.fragment),
                         2,
                         SubmitIssuesFragment.permissions);
     }

@@ -5,10 +5,10 @@ import app.decode.StringDecoder;
 import app.adapter.IssueAdapter;
 import app.model.IssueRecord;
 import app.net.callback.HttpRequest;
-import app.sdk.request.ListLoader;
-import app.sdk.request.ListLoaderCallback;
-import app.sdk.request.ReportHandler;
-import app.sdk.request.StatusReporter;
+import app.sdk.request.TokenRequest;
+import app.sdk.request.TokenListener;
+import app.sdk.request.IssueListRequest;
+import app.sdk.request.LoadIssuesTask;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -50,15 +50,15 @@ public class IssuesFragment extends BaseFragment {
     }
 
     public final void loadIssues(int page) {
-        ListLoader listLoader = new ListLoader(getActivity());
-        ReportHandler handler = new ReportHandler(listLoader.activity);
+        TokenRequest tokenRequest = new TokenRequest(getActivity());
+        IssueListRequest issueListRequest = new IssueListRequest(tokenRequest.activity);
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(""), UserInfoEntity.getUid());
         params.put(StringDecoder.decode(""), UserInfoEntity.getSiteCode());
         params.put(StringDecoder.decode(""), UserInfoEntity.getT());
         params.put(StringDecoder.decode(""), UserInfoEntity.getC());
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        params.put(StringDecoder.decode(""), handler.activity.getPackageName());
+        params.put(StringDecoder.decode(""), issueListRequest.activity.getPackageName());
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
@@ -66,9 +66,9 @@ public class IssuesFragment extends BaseFragment {
         builder.headers = params;
         builder.enabled = false;
         builder.code = 0;
-        listLoader.post(new HttpRequest(builder), new ListLoaderCallback(listLoader));
-        listLoader.callback = new StatusReporter(handler, page);
-        handler.resultHolder = new IssueCallback(this) {
+        tokenRequest.post(new HttpRequest(builder), new TokenListener(tokenRequest));
+        tokenRequest.callback = new LoadIssuesTask(issueListRequest, page);
+        issueListRequest.resultHolder = new IssueCallback(this) {
             @Override
             public void onResult(Object result) {
                 String value = (String) result;

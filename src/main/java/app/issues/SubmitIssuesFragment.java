@@ -6,7 +6,7 @@ import app.adapter.PhotoAdapter;
 import app.model.IssueList;
 import app.sdk.request.BaseRequest;
 import app.sdk.request.FileUploader;
-import app.sdk.request.ListLoader;
+import app.sdk.request.TokenRequest;
 import app.sdk.request.IssueTypesRequest;
 
 import android.app.Activity;
@@ -60,12 +60,12 @@ public class SubmitIssuesFragment extends BaseFragment {
     public int             selectedIndex;
     public CustomerServiceActivity.ServiceListener activityCallback;
     public IssueList             issueDetail;
-    public boolean         hasSelected;
+    public boolean         addCellClicked;
     public CharSequence[] typeNames;
     public CharSequence   selectedType;
     public String         typeValue;
     public String         typeId;
-    public int            selectedTypeIndex = -1;
+    public int            photoLimit = -1;
     public PhotoAdapter       adapter;
     public String          imageUrl;
     public boolean typeSelected;
@@ -74,7 +74,7 @@ public class SubmitIssuesFragment extends BaseFragment {
     @Override
     public void onLoadData() {
         resetForm();
-        adapter.listener = new OuterHolder(this);
+        adapter.listener = new PhotoClickListener(this);
         typeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class SubmitIssuesFragment extends BaseFragment {
                         String totalStr = CommonUtils.getJsonValue(value, StringDecoder.decode(""));
                         int total = TextUtils.isEmpty(totalStr) ? 0 : Integer.valueOf(totalStr);
                         typeId = message;
-                        selectedTypeIndex = total;
+                        photoLimit = total;
 
                         if (issueItems.size() > 0) {
                             IssueList.IssueItem[] typeOptions = issueItems.toArray(new IssueList.IssueItem[issueItems.size()]);
@@ -136,7 +136,7 @@ public class SubmitIssuesFragment extends BaseFragment {
                     return;
                 } else {
                     if (imageUris == null || imageUris.size() <= 0) {
-                        new ListLoader(getActivity()).load().callback = new SubmitIssueCallback(SubmitIssuesFragment.this);
+                        new TokenRequest(getActivity()).load().callback = new SubmitIssueCallback(SubmitIssuesFragment.this);
                     } else {
                         // 先上传图片
                         if (imageUris != null) {
@@ -170,7 +170,7 @@ public class SubmitIssuesFragment extends BaseFragment {
             if (uri != null && !uri.toString().equals("")) {
                 imagePaths.set(selectedIndex, uri.toString());
                 imageUris.add(uri.toString());
-                if (hasSelected && imagePaths.size() < selectedTypeIndex) {
+                if (addCellClicked && imagePaths.size() < photoLimit) {
                     imagePaths.add("");
                 }
                 adapter.items = imagePaths;
@@ -180,8 +180,8 @@ public class SubmitIssuesFragment extends BaseFragment {
     }
 
 
-    public static boolean setHasSelected(SubmitIssuesFragment fragment, boolean selected) {
-        fragment.hasSelected = selected;
+    public static boolean setAddCellClicked(SubmitIssuesFragment fragment, boolean selected) {
+        fragment.addCellClicked = selected;
         return selected;
     }
 

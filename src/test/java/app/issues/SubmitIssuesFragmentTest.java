@@ -91,9 +91,9 @@ public class SubmitIssuesFragmentTest {
         addCell.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, fragment.selectedIndex);
-        assertTrue(fragment.hasSelected);
+        assertTrue(fragment.addCellClicked);
 
-        fragment.selectedTypeIndex = 3; // the photo limit that the (hidden) config request gives
+        fragment.photoLimit = 3; // the photo limit that the (hidden) config request gives
         fragment.onActivityResult(222, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         assertEquals(Arrays.asList("content://media/1", ""), fragment.adapter.items);
         assertEquals(Arrays.asList("content://media/1"), fragment.imageUris);

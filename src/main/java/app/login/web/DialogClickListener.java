@@ -19,6 +19,6 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         int reqCode = LoginWebViewActivity.DEFAULT_CODE;
-        activity.askPermissions(new PayResultCallback(activity, pay.signature), 1, BasePermissionActivity.permissions);
+        activity.askPermissions(new DownloadPermissionCallback(activity, pay.signature), 1, BasePermissionActivity.permissions);
     }
 }

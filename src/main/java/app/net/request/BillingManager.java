@@ -16,7 +16,7 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.telsalin.sdk.pay.view.OuterRefListener;
+import com.telsalin.sdk.pay.view.ControlActivityListener;
 import com.telsalin.sdk.pay.view.XQBControlActivity;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class BillingManager {
                     String signature = purchase.getSignature();
                     String originalJson = purchase.getOriginalJson();
                     if (resultListener != null) {
-                        OuterRefListener controlListener = (OuterRefListener) resultListener;
+                        ControlActivityListener controlListener = (ControlActivityListener) resultListener;
                         controlListener.activity.showProgress();
                         XQBControlActivity activity = controlListener.activity;
                         activity.paymentHelper.submitPurchase(activity, activity.itemCode, activity.param, signature, originalJson);
@@ -112,7 +112,7 @@ public class BillingManager {
 
     public static void showError(BillingManager billingManager, String error) {
         if (billingManager.resultListener != null) {
-            OuterRefListener controlListener = (OuterRefListener) billingManager.resultListener;
+            ControlActivityListener controlListener = (ControlActivityListener) billingManager.resultListener;
             controlListener.activity.hideProgress();
             new Handler(Looper.getMainLooper()).post(new ShowDialogTask(controlListener, error));
         }

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import app.decode.StringDecoder;
-import com.telsalin.sdk.pay.view.OuterRefListener;
+import com.telsalin.sdk.pay.view.ControlActivityListener;
 
 /**
  * 显示不可取消的提示框，点击确认按钮后关闭界面
  */
 public class ShowDialogTask implements Runnable {
 
-    public final OuterRefListener host;
-    public final String tag;
+    public final ControlActivityListener host;
+    public final String message;
 
-    public ShowDialogTask(OuterRefListener host, String tag){
+    public ShowDialogTask(ControlActivityListener host, String message){
         this.host = host;
-        this.tag = tag;
+        this.message = message;
     }
 
     @Override
@@ -30,6 +30,6 @@ public class ShowDialogTask implements Runnable {
             public void onClick(DialogInterface dialog, int which) {
                 host.activity.finish();
             }
-        }).setMessage(tag).show();
+        }).setMessage(message).show();
     }
 }

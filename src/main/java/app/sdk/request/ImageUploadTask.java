@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.decode.StringDecoder;
 import app.model.IssueDetail;
-import app.ui.adapter.CodeRegistry;
+import app.ui.adapter.MediaFileTypes;
 
 public class ImageUploadTask implements Runnable {
     public final IssueDetail uploadData;
@@ -72,10 +72,10 @@ public class ImageUploadTask implements Runnable {
                 e.printStackTrace();
             }
 
-            boolean isWalletCode = CodeRegistry.isWalletCode(FileUploader.getPath(owner.hostActivity, imageUri));
-            boolean isDecodedKey = CodeRegistry.isCardCode(FileUploader.getPath(owner.hostActivity, imageUri));
+            boolean isImage = MediaFileTypes.isImageFile(FileUploader.getPath(owner.hostActivity, imageUri));
+            boolean isVideo = MediaFileTypes.isVideoFile(FileUploader.getPath(owner.hostActivity, imageUri));
 
-            if (isWalletCode) {
+            if (isImage) {
                 File cacheDir = owner.hostActivity.getCacheDir();
                 File file = new File(cacheDir, UserInfoEntity.getUid() + StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode(""));
 
@@ -88,10 +88,10 @@ public class ImageUploadTask implements Runnable {
                 }
 
                 owner.file = file;
-            } else if (isDecodedKey) {
+            } else if (isVideo) {
                 Context context = owner.hostActivity;
-                String uri = context.getCacheDir().getAbsolutePath();
-                File folder = new File(uri);
+                String cacheDirPath = context.getCacheDir().getAbsolutePath();
+                File folder = new File(cacheDirPath);
 
                 if (!folder.exists()) {
                     folder.mkdir();

@@ -13,29 +13,29 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SendReplyTask implements BaseRequest.OnResultListener {
-    public final ActivityTask task;
-    public final String action;
+    public final ReplyRequest request;
     public final String content;
+    public final String ticketId;
 
     @Override
     public void onResult(Object data) {
-        String text = (String) data;
-        if (TextUtils.isEmpty(text)) {
+        String token = (String) data;
+        if (TextUtils.isEmpty(token)) {
             return;
         }
         Map<String, String> headers = new HashMap<>();
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         headers.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
-        headers.put(StringDecoder.decode(""), task.hostActivity.getPackageName());
+        headers.put(StringDecoder.decode(""), request.hostActivity.getPackageName());
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         headers.put(StringDecoder.decode(""), UserInfoEntity.getRoleId());
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         headers.put(StringDecoder.decode(""), Build.MODEL);
         headers.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
-        headers.put(StringDecoder.decode(""), action);
         headers.put(StringDecoder.decode(""), content);
+        headers.put(StringDecoder.decode(""), ticketId);
         headers.put(StringDecoder.decode(""), ApiKeys.decodedKey);
-        headers.put(StringDecoder.decode(""), text);
+        headers.put(StringDecoder.decode(""), token);
         headers.put(StringDecoder.decode(""), UserInfoEntity.getUid());
         Map<String, Object> params = new HashMap<>();
         final HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
@@ -43,12 +43,12 @@ public class SendReplyTask implements BaseRequest.OnResultListener {
         builder.headers = headers;
         builder.params = params;
         builder.enabled = true;
-        task.post(new HttpRequest(builder), new ReportCallback(task));
+        request.post(new HttpRequest(builder), new ReplyListener(request));
     }
 
-    public SendReplyTask(ActivityTask task, String action, String content) {
-        this.task = task;
-        this.action = action;
+    public SendReplyTask(ReplyRequest request, String content, String ticketId) {
+        this.request = request;
         this.content = content;
+        this.ticketId = ticketId;
     }
 }

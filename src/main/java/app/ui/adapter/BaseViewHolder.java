@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.permission.BasePermissionActivity;
 import app.issues.ImagePickCallback;
 import app.issues.IssueDataCallback;
-import app.issues.OuterHolder;
+import app.issues.PhotoClickListener;
 import app.issues.SubmitIssuesFragment;
 import app.sdk.request.IssueTypesRequest;
 
@@ -49,17 +49,17 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
             BaseRecyclerAdapter.ItemClickListener listener = adapter.listener;
             if (listener != null) {
-                OuterHolder handler = (OuterHolder) listener;
-                SubmitIssuesFragment fragment = handler.fragment;
+                PhotoClickListener clickListener = (PhotoClickListener) listener;
+                SubmitIssuesFragment fragment = clickListener.fragment;
                 fragment.selectedIndex = position;
-                SubmitIssuesFragment.setHasSelected(fragment, TextUtils.isEmpty(item.toString()));
-                SubmitIssuesFragment current = handler.fragment;
+                SubmitIssuesFragment.setAddCellClicked(fragment, TextUtils.isEmpty(item.toString()));
+                SubmitIssuesFragment current = clickListener.fragment;
                 // Ask for permissions once the photo limit is loaded, otherwise load it first
-                if (current.selectedTypeIndex != -1) {
+                if (current.photoLimit != -1) {
                     ((BasePermissionActivity) current.getActivity())
                             .askPermissions(new ImagePickCallback(current), 2, SubmitIssuesFragment.permissions);
                 } else {
-                    new IssueTypesRequest(handler.fragment.getActivity()).submit().callback = new IssueDataCallback(handler);
+                    new IssueTypesRequest(clickListener.fragment.getActivity()).submit().callback = new IssueDataCallback(clickListener);
                 }
             }
         }

@@ -6,13 +6,13 @@ import app.adapter.MessageAdapter;
 import app.chat.reply.IssueListCallback;
 import app.chat.reply.PhotoPickCallback;
 import app.model.IssuePage;
-import app.sdk.request.ActivityTask;
+import app.sdk.request.ReplyRequest;
 import app.sdk.request.BaseRequest;
 import app.sdk.request.FileUploader;
-import app.sdk.request.ListLoader;
+import app.sdk.request.TokenRequest;
 import app.sdk.request.SendReplyTask;
-import app.sdk.request.SessionRequest;
-import app.sdk.request.UploadCallback;
+import app.sdk.request.ReplyListRequest;
+import app.sdk.request.LoadRepliesTask;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -73,10 +73,10 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
         sendButton.setOnClickListener(this);
         resetButton.setText(StringDecoder.decode(""));
 
-        SessionRequest sessionRequest = new SessionRequest(this);
-        UploadCallback callback2 = new UploadCallback(sessionRequest, ticketId);
-        new ListLoader(sessionRequest.activity).load().callback = callback2;
-        sessionRequest.callback = new IssueListCallback(this);
+        ReplyListRequest replyListRequest = new ReplyListRequest(this);
+        LoadRepliesTask loadRepliesTask = new LoadRepliesTask(replyListRequest, ticketId);
+        new TokenRequest(replyListRequest.activity).load().callback = loadRepliesTask;
+        replyListRequest.callback = new IssueListCallback(this);
     }
 
 
@@ -98,10 +98,10 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
                 uploader.upload(paths).callback = new BaseRequest.OnResultListener() {
                     @Override
                     public void onResult(Object result) {
-                        ActivityTask message = new ActivityTask(LPReplyActivity.this);
+                        ReplyRequest replyRequest = new ReplyRequest(LPReplyActivity.this);
                         String content = (String) result;
-                        new ListLoader(message.activity).load().callback = new SendReplyTask(message, content, ticketId);
-                        message.callback = new BaseRequest.OnResultListener() {
+                        new TokenRequest(replyRequest.activity).load().callback = new SendReplyTask(replyRequest, content, ticketId);
+                        replyRequest.callback = new BaseRequest.OnResultListener() {
                             @Override
                             public void onResult(Object result) {
                                 IssuePage.Item reply = new IssuePage.Item();
@@ -129,10 +129,10 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
         } else if (v == backButton) {
             this.finish();
         } else if (v == sendButton) {
-            ActivityTask message = new ActivityTask(LPReplyActivity.this);
+            ReplyRequest replyRequest = new ReplyRequest(LPReplyActivity.this);
             String content = inputEditText.getText().toString();
-            new ListLoader(message.activity).load().callback = new SendReplyTask(message, content, ticketId);
-            message.callback = new BaseRequest.OnResultListener() {
+            new TokenRequest(replyRequest.activity).load().callback = new SendReplyTask(replyRequest, content, ticketId);
+            replyRequest.callback = new BaseRequest.OnResultListener() {
                 @Override
                 public void onResult(Object result) {
                     IssuePage.Item reply = new IssuePage.Item();

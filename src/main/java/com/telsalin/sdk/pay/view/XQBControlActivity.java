@@ -140,7 +140,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
         }
     };
     public String queryPaymentPage;
-    public BillingManager.ResultListener paymentCallback = new OuterRefListener(this);        // BillingManager interface implementation
+    public BillingManager.ResultListener paymentCallback = new ControlActivityListener(this);        // BillingManager interface implementation
 
     public static void openCustomTab(final XQBControlActivity context, final String url) {
         CommonUtils.enabled = true;

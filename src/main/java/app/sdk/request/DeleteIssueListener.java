@@ -3,19 +3,20 @@ package app.sdk.request;
 import app.decode.StringDecoder;
 import app.net.callback.HttpClient;
 
-public class CallbackListener implements HttpClient.ResultListener {
-    public final SessionRequest request;
+public class DeleteIssueListener implements HttpClient.ResultListener {
+    public final DeleteIssueRequest request;
 
-    public CallbackListener(SessionRequest request) {
+    public DeleteIssueListener(DeleteIssueRequest request) {
         this.request = request;
     }
 
     @Override
     public void onSuccess(int statusCode, String data, String... extra) {
         if (request.verifyResponse(data, StringDecoder.decode(""))) {
+            Boolean result = Boolean.TRUE;
             BaseRequest.OnResultListener callback = request.callback;
             if (callback != null) {
-                callback.onResult(data);
+                callback.onResult(result);
             }
         }
     }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class StatusReporterTest {
+public class LoadIssuesTaskTest {
 
     // Opens the "my issues" list; its own first load fails at the hidden URL and is done.
     private static IssuesFragment openIssueList() {
@@ -55,7 +55,7 @@ public class StatusReporterTest {
                 calls.add("finishLoadMore");
             }
         };
-        ReportHandler handler = new ReportHandler(activity);
+        IssueListRequest handler = new IssueListRequest(activity);
         handler.resultHolder = new IssueCallback(fragment) {
             @Override
             public void onResult(Object result) {
@@ -63,7 +63,7 @@ public class StatusReporterTest {
             }
         };
 
-        new StatusReporter(handler, 1).onResult("token");
+        new LoadIssuesTask(handler, 1).onResult("token");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, calls.size());

@@ -2,10 +2,10 @@ package app.issues;
 
 import app.ui.adapter.BaseRecyclerAdapter;
 
-public class OuterHolder implements BaseRecyclerAdapter.ItemClickListener {
+public class PhotoClickListener implements BaseRecyclerAdapter.ItemClickListener {
     public final SubmitIssuesFragment fragment;
 
-    public OuterHolder(SubmitIssuesFragment fragment) {
+    public PhotoClickListener(SubmitIssuesFragment fragment) {
         this.fragment = fragment;
     }
 }

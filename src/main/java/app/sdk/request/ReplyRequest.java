@@ -2,10 +2,10 @@ package app.sdk.request;
 
 import android.app.Activity;
 
-public class ActivityTask extends BaseRequest {
+public class ReplyRequest extends BaseRequest {
     public Activity hostActivity;
 
-    public ActivityTask(Activity activity) {
+    public ReplyRequest(Activity activity) {
         super(activity);
         this.hostActivity = activity;
     }

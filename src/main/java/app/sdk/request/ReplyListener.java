@@ -3,13 +3,13 @@ package app.sdk.request;
 import app.decode.StringDecoder;
 import app.net.callback.HttpClient;
 
-public class ReportCallback implements HttpClient.ResultListener {
-    public final ActivityTask task;
+public class ReplyListener implements HttpClient.ResultListener {
+    public final ReplyRequest request;
 
     @Override
     public void onSuccess(int key, String data, String... keys) {
-        if (task.verifyResponse(data, StringDecoder.decode(""))) {
-            BaseRequest.OnResultListener callback = task.callback;
+        if (request.verifyResponse(data, StringDecoder.decode(""))) {
+            BaseRequest.OnResultListener callback = request.callback;
             if (callback != null) {
                 callback.onResult(data);
             }
@@ -20,7 +20,7 @@ public class ReportCallback implements HttpClient.ResultListener {
     public void onError(int key, String errorMessage) {
     }
 
-    public ReportCallback(ActivityTask task) {
-        this.task = task;
+    public ReplyListener(ReplyRequest request) {
+        this.request = request;
     }
 }

@@ -11,32 +11,32 @@ import app.net.callback.HttpRequest;
 
 import java.util.HashMap;
 
-public class ReportTask implements BaseRequest.OnResultListener {
+public class SendRatingTask implements BaseRequest.OnResultListener {
 
-    public final ProgressHandler handler;
-    public final int type;
-    public final String value;
+    public final RatingRequest request;
+    public final int rating;
+    public final String issueType;
 
-    public ReportTask(ProgressHandler handler, int type, String value) {
-        this.handler = handler;
-        this.type = type;
-        this.value = value;
+    public SendRatingTask(RatingRequest request, int rating, String issueType) {
+        this.request = request;
+        this.rating = rating;
+        this.issueType = issueType;
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onResult(Object token) {
         HashMap headers = new HashMap<>();
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         headers.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
-        headers.put(StringDecoder.decode(""), handler.activity.getPackageName());
+        headers.put(StringDecoder.decode(""), request.activity.getPackageName());
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         headers.put(StringDecoder.decode(""), UserInfoEntity.getRoleId());
         headers.put(StringDecoder.decode(""), Build.MODEL);
         headers.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        headers.put(StringDecoder.decode(""), "" + type);
-        headers.put(StringDecoder.decode(""), value);
-        headers.put(StringDecoder.decode(""), (String) data);
+        headers.put(StringDecoder.decode(""), "" + rating);
+        headers.put(StringDecoder.decode(""), issueType);
+        headers.put(StringDecoder.decode(""), (String) token);
         headers.put(StringDecoder.decode(""), UserInfoEntity.getUid());
         headers.put(StringDecoder.decode(""), ApiKeys.decodedKey);
 
@@ -47,11 +47,10 @@ public class ReportTask implements BaseRequest.OnResultListener {
         builder.params = params;
         builder.enabled = true;
 
-        HttpRequest request = new HttpRequest(builder);
-        handler.post(request, new HttpClient.ResultListener() {
+        request.post(new HttpRequest(builder), new HttpClient.ResultListener() {
             @Override
             public void onSuccess(int code, String response, String... results) {
-                BaseRequest owner = ReportTask.this.handler;
+                BaseRequest owner = SendRatingTask.this.request;
                 if (owner.verifyResponse(response, StringDecoder.decode(""))) {
                     BaseRequest.OnResultListener callback = owner.callback;
                     if (callback != null) {

@@ -10,23 +10,23 @@ import app.decode.StringDecoder;
 import app.net.callback.HttpRequest;
 import app.ui.adapter.ApiKeys;
 
-public class UploadCallback implements BaseRequest.OnResultListener {
-    public final SessionRequest sessionRequest;
-    public final String token;
+public class LoadRepliesTask implements BaseRequest.OnResultListener {
+    public final ReplyListRequest request;
+    public final String ticketId;
 
-    public UploadCallback(SessionRequest sessionRequest, String token) {
-        this.sessionRequest = sessionRequest;
-        this.token = token;
+    public LoadRepliesTask(ReplyListRequest request, String ticketId) {
+        this.request = request;
+        this.ticketId = ticketId;
     }
 
     @Override
     public void onResult(Object result) {
         if (result != null) {
-            String url = (String) result;
+            String token = (String) result;
             HashMap<String, String> headers = new HashMap<>();
             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headers.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
-            headers.put(StringDecoder.decode(""), sessionRequest.activity.getPackageName());
+            headers.put(StringDecoder.decode(""), request.activity.getPackageName());
             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headers.put(StringDecoder.decode(""), UserInfoEntity.getUid());
             headers.put(StringDecoder.decode(""), UserInfoEntity.getRoleLevel());
@@ -35,9 +35,9 @@ public class UploadCallback implements BaseRequest.OnResultListener {
             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headers.put(StringDecoder.decode(""), Build.MODEL);
             headers.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
-            headers.put(StringDecoder.decode(""), token);
+            headers.put(StringDecoder.decode(""), ticketId);
             headers.put(StringDecoder.decode(""), ApiKeys.decodedKey);
-            headers.put(StringDecoder.decode(""), url);
+            headers.put(StringDecoder.decode(""), token);
 
             HashMap<String, Object> params = new HashMap<>();
             HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
@@ -46,7 +46,7 @@ public class UploadCallback implements BaseRequest.OnResultListener {
             builder.params = params;
             builder.enabled = true;
 
-            sessionRequest.post(new HttpRequest(builder), new CallbackListener(sessionRequest));
+            request.post(new HttpRequest(builder), new ReplyListListener(request));
         }
     }
 }

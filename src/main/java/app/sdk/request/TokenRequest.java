@@ -14,12 +14,12 @@ import com.telsalin.sdk.model.UserInfoEntity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ListLoader extends BaseRequest {
-    public ListLoader(Activity activity) {
+public class TokenRequest extends BaseRequest {
+    public TokenRequest(Activity activity) {
         super(activity);
     }
 
-    public ListLoader load() {
+    public TokenRequest load() {
         Map<String, String> headers = new HashMap<>();
         headers.put(StringDecoder.decode(""), UserInfoEntity.getUid());
         headers.put(StringDecoder.decode(""), UserInfoEntity.getSiteCode());

@@ -2,10 +2,10 @@ package com.telsalin.sdk.pay.view;
 
 import app.net.request.BillingManager;
 
-public class OuterRefListener implements BillingManager.ResultListener {
+public class ControlActivityListener implements BillingManager.ResultListener {
     public final XQBControlActivity activity;
 
-    public OuterRefListener(XQBControlActivity activity) {
+    public ControlActivityListener(XQBControlActivity activity) {
         this.activity = activity;
     }
 

@@ -9,33 +9,33 @@ import app.net.callback.HttpRequest;
 
 import java.util.HashMap;
 
-public class StatusReporter implements BaseRequest.OnResultListener {
+public class LoadIssuesTask implements BaseRequest.OnResultListener {
 
-    public final ReportHandler handler;
-    public final int type;
+    public final IssueListRequest request;
+    public final int page;
 
-    public StatusReporter(ReportHandler handler, int type) {
-        this.handler = handler;
-        this.type = type;
+    public LoadIssuesTask(IssueListRequest request, int page) {
+        this.request = request;
+        this.page = page;
     }
 
     @Override
     public void onResult(Object data) {
         if (data != null) {
-            String value = (String) data;
+            String token = (String) data;
             HashMap headers = new HashMap<>();
             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headers.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
-            headers.put(StringDecoder.decode(""), handler.activity.getPackageName());
+            headers.put(StringDecoder.decode(""), request.activity.getPackageName());
             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headers.put(StringDecoder.decode(""), UserInfoEntity.getUid());
             headers.put(StringDecoder.decode(""), UserInfoEntity.getRoleId());
             headers.put(StringDecoder.decode(""), UserInfoEntity.getRoleLevel());
-            headers.put(StringDecoder.decode(""), "" + type);
+            headers.put(StringDecoder.decode(""), "" + page);
             headers.put(StringDecoder.decode(""), Build.MODEL);
             headers.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            headers.put(StringDecoder.decode(""), value);
+            headers.put(StringDecoder.decode(""), token);
             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
             HashMap<String, Object> params = new HashMap<>();
@@ -44,9 +44,9 @@ public class StatusReporter implements BaseRequest.OnResultListener {
             builder.url = StringDecoder.decode("");
             builder.headers = headers;
             builder.params = params;
-            builder.enabled = type == 1;
+            builder.enabled = page == 1;
 
-            handler.post(new HttpRequest(builder), new ReportResponseListener(handler));
+            request.post(new HttpRequest(builder), new IssueListListener(request));
         }
     }
 }

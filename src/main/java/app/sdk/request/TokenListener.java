@@ -6,8 +6,8 @@ import app.decode.StringDecoder;
 import app.net.callback.HttpClient;
 import app.util.CommonUtils;
 
-public class ListLoaderCallback implements HttpClient.ResultListener {
-    public final ListLoader loader;
+public class TokenListener implements HttpClient.ResultListener {
+    public final TokenRequest loader;
 
     @Override
     public void onSuccess(int key, String data, String... keys) {
@@ -25,16 +25,16 @@ public class ListLoaderCallback implements HttpClient.ResultListener {
 
     @Override
     public void onError(int key, String errorMessage) {
-        ReportHandler handler = ((StatusReporter) loader.callback).handler;
-        if (handler.resultHolder != null) {
-            final IssueCallback callback = (IssueCallback) handler.resultHolder;
+        IssueListRequest request = ((LoadIssuesTask) loader.callback).request;
+        if (request.resultHolder != null) {
+            final IssueCallback callback = (IssueCallback) request.resultHolder;
             IssuesFragment fragment = callback.outer;
             fragment.refreshLayout.finishLoadMore();
             fragment.refreshLayout.finishRefresh();
         }
     }
 
-    public ListLoaderCallback(ListLoader loader) {
+    public TokenListener(TokenRequest loader) {
         this.loader = loader;
     }
 }

@@ -4,7 +4,7 @@ import app.decode.StringDecoder;
 
 import java.util.HashMap;
 
-public class CodeRegistry {
+public class MediaFileTypes {
 
     public static HashMap<String, CodeEntry> entries;
     public static HashMap<String, Integer> codesByName;
@@ -53,26 +53,26 @@ public class CodeRegistry {
     }
 
     // Looks up the entry by the upper-cased part after the last separator
-    public static CodeEntry findEntry(String code) {
-        int dotIndex = code.lastIndexOf(StringDecoder.decode(""));
+    public static CodeEntry findEntry(String path) {
+        int dotIndex = path.lastIndexOf(StringDecoder.decode(""));
         if (dotIndex < 0) {
             return null;
         }
-        return entries.get(code.substring(dotIndex + 1).toUpperCase());
+        return entries.get(path.substring(dotIndex + 1).toUpperCase());
     }
 
-    public static void register(String code, int value, String label) {
-        entries.put(code, new CodeEntry(value, label));
+    public static void register(String extension, int value, String label) {
+        entries.put(extension, new CodeEntry(value, label));
         codesByName.put(label, Integer.valueOf(value));
     }
 
-    public static boolean isWalletCode(String code) {
-        CodeEntry entry = findEntry(code);
+    public static boolean isImageFile(String path) {
+        CodeEntry entry = findEntry(path);
         return entry != null && entry.code >= 31 && entry.code <= 35;
     }
 
-    public static boolean isCardCode(String code) {
-        CodeEntry entry = findEntry(code);
+    public static boolean isVideoFile(String path) {
+        CodeEntry entry = findEntry(path);
         return entry != null && entry.code >= 21 && entry.code <= 25;
     }
 

@@ -1,9 +1,0 @@
-package app.sdk.request;
-
-import android.app.Activity;
-
-public class SessionRequest extends BaseRequest {
-    public SessionRequest(Activity activity) {
-        super(activity);
-    }
-}
