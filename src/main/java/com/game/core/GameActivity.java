@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
@@ -31,7 +32,7 @@ public class GameActivity extends Cocos2dxActivity
 {
     private String mPassport;
 
-    private MyPhoneStateListener m_myListener;
+    private SignalStrengthListener m_signalListener;
     private TelephonyManager m_tel_mgr;
     /**
      * Holds the raw GSM value, which is 0 to 31 or 99 when unknown. It stays 0 until the first
@@ -66,9 +67,9 @@ public class GameActivity extends Cocos2dxActivity
         this.registerReceiver(batteryReceiver, filter);
 
         /**获取网络信号强度*/
-        m_myListener = new MyPhoneStateListener();
+        m_signalListener = new SignalStrengthListener();
         m_tel_mgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        m_tel_mgr.listen(m_myListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        m_tel_mgr.listen(m_signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         /**获取wifi强度*/
         m_wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         Log.d(TAG,"===================onCreate()=======end====");
@@ -78,7 +79,7 @@ public class GameActivity extends Cocos2dxActivity
     protected void onDestroy()
     {
         unregisterReceiver(batteryReceiver);
-        m_tel_mgr.listen(m_myListener, PhoneStateListener.LISTEN_NONE);
+        m_tel_mgr.listen(m_signalListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 
@@ -90,8 +91,8 @@ public class GameActivity extends Cocos2dxActivity
     {
         try
         {
-            android.content.pm.ApplicationInfo appInfo = this.getPackageManager()
-                    .getApplicationInfo( this.getPackageName(), android.content.pm.PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = this.getPackageManager()
+                    .getApplicationInfo( this.getPackageName(), PackageManager.GET_META_DATA);
 
             return appInfo.metaData;
         }
@@ -103,7 +104,7 @@ public class GameActivity extends Cocos2dxActivity
     }
 
     /** 获取网络信号强度监听函数 */
-    private class MyPhoneStateListener extends PhoneStateListener
+    private class SignalStrengthListener extends PhoneStateListener
     {
         @Override
         public void onSignalStrengthsChanged(SignalStrength signalStrength)
@@ -137,8 +138,8 @@ public class GameActivity extends Cocos2dxActivity
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
-                int level = intent.getIntExtra("level", 0); //得到电池的剩余电量
-                int scale = intent.getIntExtra("scale", 100); //得到充满电之后的，电量
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0); //得到电池的剩余电量
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100); //得到充满电之后的，电量
                 // Stores the level as is. With level 45 and scale 50 the stored value is 45, not
                 // 90.
                 m_battery_level = level;
@@ -153,18 +154,18 @@ public class GameActivity extends Cocos2dxActivity
         // with false, "main" gets 0, and on failure it gets 1.
         SPSDK.getInstance().check(this, new IpListenner() {
             @Override
-            public void onSuccess(boolean isShowDeock) {
-                if(isShowDeock)
+            public void onSuccess(boolean isTsPack) {
+                if(isTsPack)
                 {
                     enterTs();
                     return;
                 }
-                // Only reached when isShowDeock is false, so this always passes 0.
-                GameHelper.callLuaFunction("main",isShowDeock?1:0,"");
+                // Only reached when isTsPack is false, so this always passes 0.
+                GameHelper.callLuaFunction("main",isTsPack?1:0,"");
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String msg) {
                 GameHelper.callLuaFunction("main",1,"");
             }
         });
@@ -190,15 +191,13 @@ public class GameActivity extends Cocos2dxActivity
         try{
             PackageManager packageManager = null;
             ApplicationInfo applicationInfo = null;
-            String applicationName = "";
             try {
                 packageManager = getApplicationContext().getPackageManager();
                 applicationInfo = packageManager.getApplicationInfo(getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException e) {
                 applicationInfo = null;
             }
-            applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-            return applicationName;
+            return (String) packageManager.getApplicationLabel(applicationInfo);
         }
         catch(Exception e){
             return "";
@@ -219,11 +218,11 @@ public class GameActivity extends Cocos2dxActivity
                 GameHelper.callLuaFunction("sdkBackLogin",0,"Login failed!");
             }
             @Override
-            public void onSuccess(String paramString1, String paramString2, String paramString3, String paramString4) {
-                mPassport = paramString1;
+            public void onSuccess(String userID, String userName, String token, String refreshToken) {
+                mPassport = userID;
                 // Lua receives "0#" followed by the four fields joined with '#'. The fixed leading
                 // 0 shifts each SDK field one index to the right.
-                GameHelper.callLuaFunction("sdkBackLogin",1,String.format("%s#%s#%s#%s#%s",0,paramString1,paramString2,paramString3,paramString4));
+                GameHelper.callLuaFunction("sdkBackLogin",1,String.format("%s#%s#%s#%s#%s",0,userID,userName,token,refreshToken));
             }
             @Override
             public void onCancel() {
@@ -318,7 +317,7 @@ public class GameActivity extends Cocos2dxActivity
 				}
 				
 				@Override
-				public void onError(String s) {
+				public void onError(String msg) {
 					Log.e("GameActivity", "shareLink:onError");
 					GameHelper.callLuaFunction("sdkBackShare",0,"Share failed!");
 				}
@@ -337,20 +336,20 @@ public class GameActivity extends Cocos2dxActivity
 
     /** sdk支付接口 */
     public void pay(String info){
-        // At least 13 '#'-separated fields are needed, since line[12] is read. Fields 3, 4, 5, 7,
+        // At least 13 '#'-separated fields are needed, since params[12] is read. Fields 3, 4, 5, 7,
         // 9 and 11 are ignored.
-        String [] line = info.split("#");
-		for (int j = 0; j < line.length; ++j) {
-			Log.e("GameActivity", "pay,params[" + j + "]:" + line[j]);
+        String [] params = info.split("#");
+		for (int j = 0; j < params.length; ++j) {
+			Log.e("GameActivity", "pay,params[" + j + "]:" + params[j]);
 		}
 		HgGamePayInfo gamePayInfo = new HgGamePayInfo();
-		gamePayInfo.setItemCode(line[0]); // 商品代码
-		gamePayInfo.setItemName(line[1]); // 商品名称
-		gamePayInfo.setDes(line[2]); // 商品描述 道具描述
-		gamePayInfo.setServerCode(line[6]); // 区服编号
-		gamePayInfo.setRoleId(line[8]); // 角色id
-		gamePayInfo.setParam(line[12]); // 扩展字段
-		gamePayInfo.setRoleLevel(line[10]); // 等级
+		gamePayInfo.setItemCode(params[0]); // 商品代码
+		gamePayInfo.setItemName(params[1]); // 商品名称
+		gamePayInfo.setDes(params[2]); // 商品描述 道具描述
+		gamePayInfo.setServerCode(params[6]); // 区服编号
+		gamePayInfo.setRoleId(params[8]); // 角色id
+		gamePayInfo.setParam(params[12]); // 扩展字段
+		gamePayInfo.setRoleLevel(params[10]); // 等级
 		// Set only by a successful login, so a pay before login sends null.
 		gamePayInfo.setPassport(mPassport); // 玩家帐号
 		SPSDK.getInstance().pay(this, new IPayListener() {

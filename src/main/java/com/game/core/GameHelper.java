@@ -20,13 +20,13 @@ public class GameHelper
      */
     private static String TAG = "cocos2dx";
 
-	private static GameHelper install = null;
+	private static GameHelper instance = null;
 	public static GameHelper getInstance()
 	{
-		if(install == null){
-			install = new GameHelper();
+		if(instance == null){
+			instance = new GameHelper();
 		}
-		return install;
+		return instance;
 	}
 
 	private static Activity sActivity = null;
@@ -46,8 +46,8 @@ public class GameHelper
 	 */
 	public static int sdkCallFunc(String funname, String arg1, int arg2, float arg3, String arg4)
 	{
-		Log.d(TAG,"== sdkCallFunc ==" + funname + ",arg1:" + arg1 + ",arg2:" + String.valueOf(arg2)
-				+ ",arg3:" + String.valueOf(arg3) + ",arg4:" + arg4);
+		Log.d(TAG,"== sdkCallFunc ==" + funname + ",arg1:" + arg1 + ",arg2:" + arg2
+				+ ",arg3:" + arg3 + ",arg4:" + arg4);
 		try
 		{
 			// Names are matched in order, and the first match wins.
@@ -98,16 +98,16 @@ public class GameHelper
 				return AudioRecorder.getInstance().isRecording()?1:0;
 			}
 			else if(arg2 == 1 && funname.equals("webcam")) {
-				WebcamActivity.startService(sActivity, "TakePhoto", arg1, arg4, "png");
+				WebcamActivity.start(sActivity, "TakePhoto", arg1, arg4, "png");
 			}
 			else if(arg2 == 2 && funname.equals("webcam")) {
-				WebcamActivity.startService(sActivity, "OpenPhotoGallery", arg1, arg4, "png");
+				WebcamActivity.start(sActivity, "OpenPhotoGallery", arg1, arg4, "png");
 			}
 			else if(arg2 == 3 && funname.equals("webcam")) {
-				WebcamActivity.startService(sActivity, "TakePhoto", arg1, arg4, "jpg");
+				WebcamActivity.start(sActivity, "TakePhoto", arg1, arg4, "jpg");
 			}
 			else if(arg2 == 4 && funname.equals("webcam")) {
-				WebcamActivity.startService(sActivity, "OpenPhotoGallery", arg1, arg4, "jpg");
+				WebcamActivity.start(sActivity, "OpenPhotoGallery", arg1, arg4, "jpg");
 			} else if(funname.equals("openUrl"))
 			{
 				Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -162,16 +162,16 @@ public class GameHelper
 	 */
 	public static String callFunc(String funname, String arg1, int arg2, float arg3, String arg4)
 	{
-		Log.d("gamecore","== callFunc ==" + funname + ",arg1:" + arg1 + ",arg2:" + String.valueOf(arg2)
-				+ ",arg3:" + String.valueOf(arg3) + ",arg4:" + arg4);
+		Log.d("gamecore","== callFunc ==" + funname + ",arg1:" + arg1 + ",arg2:" + arg2
+				+ ",arg3:" + arg3 + ",arg4:" + arg4);
 		try
 		{
 			if(funname.equals("idfa"))
 			{
-				TelephonyManager mTm = (TelephonyManager) sActivity.getSystemService(Context.TELEPHONY_SERVICE);
+				TelephonyManager telephonyManager = (TelephonyManager) sActivity.getSystemService(Context.TELEPHONY_SERVICE);
 				String deviceid = null;
 				try {
-					deviceid = mTm.getDeviceId();
+					deviceid = telephonyManager.getDeviceId();
 				} catch (SecurityException e) {
 					// Android 10 and later refuse the device id to apps without privileged phone permission
 				}
@@ -192,7 +192,7 @@ public class GameHelper
 			else if(funname.equals("ip")){
 				// The WifiManager int packs the IPv4 address in little-endian order, which is why
 				// Formatter is used to turn it into text.
-				return android.text.format.Formatter.formatIpAddress(((GameActivity)sActivity).getWifiManager()
+				return Formatter.formatIpAddress(((GameActivity)sActivity).getWifiManager()
 						.getConnectionInfo().getIpAddress());
 			}
 			else if(funname.equals("app_name"))

@@ -30,17 +30,16 @@ public class MD5 {
             //获得摘要
             byte[] md = mdInst.digest();
             //把摘要转换成十六进制的字符串形式
-            int j = md.length;
-            char[] str = new char[j * 2];
+            char[] str = new char[md.length * 2];
 
             int k = 0;
             // An MD5 digest is always 16 bytes, so this matches md.length.
             for (int i = 0; i < 16; i++) {
-                byte byte0 = md[i];
+                byte digestByte = md[i];
                 // The mask drops the sign extension. Byte 0xAB is read as -85, and (>>>4)&0xf
                 // gives 0xa, so it prints 'a' then 'b'.
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                str[k++] = hexDigits[digestByte >>> 4 & 0xf];
+                str[k++] = hexDigits[digestByte & 0xf];
             }
 
             return new String(str);

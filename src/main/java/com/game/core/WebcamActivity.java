@@ -34,7 +34,7 @@ public class WebcamActivity extends Activity
 
     private File mCameraFile;
 
-    public static void startService(Activity activity, String action, String path, String callback, String format)
+    public static void start(Activity activity, String action, String path, String callback, String format)
     {
         Intent intent = new Intent(activity, WebcamActivity.class);
         intent.setAction(action);

@@ -9,18 +9,18 @@ public class XLXMLTools {
     /**
      * 获取ApplicationMeta信息
      */
-    public static String getManifestMeta(Context mContext, String key) {
+    public static String getManifestMeta(Context context, String key) {
         try {
-            PackageManager packageManager = mContext.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             ApplicationInfo appInfo = packageManager
-                    .getApplicationInfo(mContext.getPackageName(),
+                    .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
 
             // A missing key, or a manifest with no meta-data at all, gives null, and the concatenation
             // turns that into the text "null". A null reference is returned only when the package lookup fails.
-            Object mark = appInfo.metaData == null ? null : appInfo.metaData.get(key);
+            Object value = appInfo.metaData == null ? null : appInfo.metaData.get(key);
             // Non-string meta values, such as numbers, come back as their text form.
-            return mark + "";
+            return value + "";
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ public class SPSDK implements ISpAPI {
     private final long timeInterval = 10000;
     private static final String TAG =  StringDecoder.decode("");
 
-    private static SPSDK sMSPSDK =null;
+    private static SPSDK sInstance =null;
 
     public static  final int ORDER_BEGIN =3;
     public static  final int ORDER_END =4;
@@ -42,17 +42,16 @@ public class SPSDK implements ISpAPI {
     }
 
     public static  SPSDK getInstance(){
-        if(sMSPSDK ==null){
-            sMSPSDK =new SPSDK();
+        if(sInstance ==null){
+            sInstance =new SPSDK();
         }
 
-        return sMSPSDK;
+        return sInstance;
     }
 
     public void check(Activity activity, IpListenner listenner) {
         Log.e(TAG, StringDecoder.decode(""));
-        IpChecker ipChecker = new IpChecker();
-        ipChecker.checkIp(activity,listenner);
+        new IpChecker().checkIp(activity,listenner);
     }
 
     /**

@@ -18,10 +18,10 @@ import java.util.Currency;
 
 public class Event {
 
-    private static Event sGHEventUtil;
+    private static Event sInstance;
 
-    private void fbPurchase(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void fbPurchase(Context context, String amount) {
+        if (TextUtils.isEmpty(amount)) {
             return;
         }
         AppEventsLogger newLogger = AppEventsLogger.newLogger(context);
@@ -31,7 +31,7 @@ public class Event {
         bundle.putString(StringDecoder.decode(""), UserInfoEntity.getServerCode());
         bundle.putString(StringDecoder.decode(""), UserInfoEntity.getRoleId());
         bundle.putString(StringDecoder.decode(""), AppConfig.appKey);
-        newLogger.logPurchase(new BigDecimal(str), Currency.getInstance(StringDecoder.decode("")), bundle);
+        newLogger.logPurchase(new BigDecimal(amount), Currency.getInstance(StringDecoder.decode("")), bundle);
         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -44,19 +44,19 @@ public class Event {
         Adjust.trackEvent(adjustEvent);
     }
 
-    public void adPurchase(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void adPurchase(Context context, String amount) {
+        if (TextUtils.isEmpty(amount)) {
             return;
         }
         AdjustEvent adjustEvent = new AdjustEvent(StringDecoder.decode(""));
-        adjustEvent.setRevenue(Double.parseDouble(str), StringDecoder.decode(""));
+        adjustEvent.setRevenue(Double.parseDouble(amount), StringDecoder.decode(""));
         adjustEvent.setOrderId(AppConfig.appKey);
         Adjust.trackEvent(adjustEvent);
     }
 
-    public void event(String str) {
-        Log.e(StringDecoder.decode(""), StringDecoder.decode("") + str);
-        AdjustEvent adjustEvent = new AdjustEvent(str);
+    public void event(String eventName) {
+        Log.e(StringDecoder.decode(""), StringDecoder.decode("") + eventName);
+        AdjustEvent adjustEvent = new AdjustEvent(eventName);
         adjustEvent.addCallbackParameter(StringDecoder.decode(""), !TextUtils.isEmpty(UserInfoEntity.getUid()) ? UserInfoEntity.getUid() : "");
         adjustEvent.addCallbackParameter(StringDecoder.decode(""), !TextUtils.isEmpty(UserInfoEntity.getServerCode()) ? UserInfoEntity.getServerCode() : "");
         adjustEvent.addCallbackParameter(StringDecoder.decode(""), !TextUtils.isEmpty(UserInfoEntity.getRoleId()) ? UserInfoEntity.getRoleId() : "");
@@ -66,10 +66,10 @@ public class Event {
     }
 
     public static Event getInstance() {
-        if (sGHEventUtil == null) {
-            sGHEventUtil = new Event();
+        if (sInstance == null) {
+            sInstance = new Event();
         }
-        return sGHEventUtil;
+        return sInstance;
     }
 
     public void adLevel(Context context) {
@@ -106,42 +106,42 @@ public class Event {
         Adjust.trackEvent(adjustEvent);
     }
 
-    public void addEvent(Context context, String str) {
+    public void addEvent(Context context, String eventName) {
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-        char c = 65535;
-        int hashCode = str.hashCode();
+        char eventIndex = 65535;
+        int hashCode = eventName.hashCode();
         if (hashCode != -2128973104) {
             if (hashCode != 1295720310) {
-                if (hashCode == 1532816613 && str.equals(StringDecoder.decode(""))) {
-                    c = 1;
+                if (hashCode == 1532816613 && eventName.equals(StringDecoder.decode(""))) {
+                    eventIndex = 1;
                 }
-            } else if (str.equals(StringDecoder.decode(""))) {
-                c = 2;
+            } else if (eventName.equals(StringDecoder.decode(""))) {
+                eventIndex = 2;
             }
-        } else if (str.equals(StringDecoder.decode(""))) {
-            c = 0;
+        } else if (eventName.equals(StringDecoder.decode(""))) {
+            eventIndex = 0;
         }
         // Known events are tracked under their mapped name and also sent to Facebook
-        String str2 = "";
-        if (c == 0) {
-            str2 = "";
-        } else if (c == 1) {
-            str2 = "";
-        } else if (c != 2) {
-            event(str);
+        String mappedName = "";
+        if (eventIndex == 0) {
+            mappedName = "";
+        } else if (eventIndex == 1) {
+            mappedName = "";
+        } else if (eventIndex != 2) {
+            event(eventName);
             return;
         }
-        event(StringDecoder.decode(str2));
-        getInstance().facebookEvent(context, str, bundle);
+        event(StringDecoder.decode(mappedName));
+        getInstance().facebookEvent(context, eventName, bundle);
     }
 
-    public void facebookEvent(Context context, String str, Bundle bundle) {
+    public void facebookEvent(Context context, String eventName, Bundle bundle) {
         AppEventsLogger newLogger = AppEventsLogger.newLogger(context);
         if (bundle == null) {
-            newLogger.logEvent(str);
+            newLogger.logEvent(eventName);
         } else {
-            newLogger.logEvent(str, bundle);
+            newLogger.logEvent(eventName, bundle);
         }
     }
 
@@ -153,8 +153,8 @@ public class Event {
         Adjust.trackEvent(adjustEvent);
     }
 
-    public void purchaseEvent(Context context, String str) {
-        fbPurchase(context, str);
-        adPurchase(context, str);
+    public void purchaseEvent(Context context, String amount) {
+        fbPurchase(context, amount);
+        adPurchase(context, amount);
     }
 }

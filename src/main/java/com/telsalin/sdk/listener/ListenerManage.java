@@ -4,7 +4,7 @@ public class ListenerManage {
 
     private static ListenerManage sListenerManage;
 
-    private ISDKLoginListener mIListener;
+    private ISDKLoginListener mILoginListener;
 
     private IPayListener mIPayListener;
 
@@ -19,7 +19,7 @@ public class ListenerManage {
     }
 
     public ISDKLoginListener getILoginListener() {
-        return mIListener;
+        return mILoginListener;
     }
 
     public IPayListener getIPayListener() {
@@ -28,8 +28,8 @@ public class ListenerManage {
 
     public ShareListener getShareListener() { return shareListener; }
 
-    public void setILoginListener(ISDKLoginListener mIListener) {
-        this.mIListener = mIListener;
+    public void setILoginListener(ISDKLoginListener mILoginListener) {
+        this.mILoginListener = mILoginListener;
     }
 
     public void setIPayListener(IPayListener mIPayListener) {
