@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.media.ExifInterface;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -39,8 +40,8 @@ public class CommonUtils {
         int length = bytes.length;
         int maxLength = length * 3 / 4;
         byte[] output = new byte[maxLength];
-        // 标志位 8 选用 URL 安全字母表
-        int[] alphabet = (flags & 8) == 0 ? Base64Alphabet.STANDARD : Base64Alphabet.URL_SAFE;
+        // 标志位 URL_SAFE 选用 URL 安全字母表
+        int[] alphabet = (flags & Base64.URL_SAFE) == 0 ? Base64Alphabet.STANDARD : Base64Alphabet.URL_SAFE;
         int pos = 0;
         int state = 0;
         int value = 0;
@@ -199,8 +200,8 @@ public class CommonUtils {
 
 
     public static void deleteFile(String path, String fileName) {
-        File configFile = new File(path + File.separator + fileName);
-        configFile.delete();
+        File file = new File(path + File.separator + fileName);
+        file.delete();
     }
 
 
@@ -209,22 +210,22 @@ public class CommonUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File configFile = new File(path + File.separator + fileName);
-        if (!configFile.exists()) {
-            configFile.createNewFile();
+        File file = new File(path + File.separator + fileName);
+        if (!file.exists()) {
+            file.createNewFile();
         }
 
-        FileOutputStream outputStream = new FileOutputStream(configFile);
+        FileOutputStream outputStream = new FileOutputStream(file);
         outputStream.write(json.getBytes());
         outputStream.close();
     }
 
-    public static String getJsonValue(String memberinfo, String key) {
+    public static String getJsonValue(String json, String key) {
         String result = null;
-        if (!TextUtils.isEmpty(memberinfo) && !TextUtils.isEmpty(key)) {
+        if (!TextUtils.isEmpty(json) && !TextUtils.isEmpty(key)) {
             try {
-                JSONObject jo = new JSONObject(memberinfo);
-                result = jo.get(key) + "";
+                JSONObject jsonObject = new JSONObject(json);
+                result = jsonObject.get(key) + "";
             } catch (Exception e) {
                 e.printStackTrace();
             }

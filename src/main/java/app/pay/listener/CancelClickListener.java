@@ -18,7 +18,7 @@ public class CancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SPSDK.ORDER_STATUS = 4;
+        SPSDK.ORDER_STATUS = SPSDK.ORDER_END;
         activity.finish();
     }
 }

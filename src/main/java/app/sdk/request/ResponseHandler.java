@@ -29,19 +29,19 @@ public class ResponseHandler implements Callback<ResponseBody> {
                     ((SubmitRequest) holder.callback).submit(result);
                 } else {
                     String message = CommonUtils.getJsonValue(payload, StringDecoder.decode(""));
-                    ((SubmitRequest) holder.callback).onSuccess(message);
+                    holder.callback.onError(message);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                ((SubmitRequest) holder.callback).onSuccess(e.getMessage());
+                holder.callback.onError(e.getMessage());
             }
         } else {
-            ((SubmitRequest) holder.callback).onSuccess(response.message());
+            holder.callback.onError(response.message());
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        ((SubmitRequest) holder.callback).onSuccess(t.getMessage());
+        holder.callback.onError(t.getMessage());
     }
 }

@@ -3,9 +3,9 @@ package app.sdk.request;
 import app.api.PayApi;
 
 public class ResultHolder {
-    public PayApi data;
+    public PayApi service;
     public ResultCallback callback;
     public interface ResultCallback {
-        void onSuccess(String result);
+        void onError(String message);
     }
 }

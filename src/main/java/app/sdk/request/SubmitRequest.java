@@ -97,11 +97,11 @@ public class SubmitRequest implements ResultHolder.ResultCallback {
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onError(String message) {
         LQCSActivity.RequestCallback handler = (LQCSActivity.RequestCallback) callback;
         handler.owner.hideProgress();
         BasePermissionActivity activity = handler.owner;
-        activity.showToast(activity, result);
+        activity.showToast(activity, message);
         handler.owner.finish();
     }
 }

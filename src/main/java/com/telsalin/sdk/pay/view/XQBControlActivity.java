@@ -107,7 +107,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
         public void onReceive(Context context, Intent intent) {
             boolean isCanceled = intent.getBooleanExtra(StringDecoder.decode(""), false);
             if (isCanceled) {
-                SPSDK.ORDER_STATUS = 4;
+                SPSDK.ORDER_STATUS = SPSDK.ORDER_END;
                 finish();
                 return;
             }
@@ -133,7 +133,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
                     }
                 }
                 else {
-                    SPSDK.ORDER_STATUS = 4;
+                    SPSDK.ORDER_STATUS = SPSDK.ORDER_END;
                     finish();
                 }
             }
@@ -314,7 +314,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
 
     @Override
     public void onDestroy() {
-        SPSDK.ORDER_STATUS = 4;
+        SPSDK.ORDER_STATUS = SPSDK.ORDER_END;
         AppConfig.debugMode = true;
         CommonUtils.enabled = false;
         try {
@@ -447,7 +447,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
             }
         } else {
             showToast(XQBControlActivity.this, error);
-            SPSDK.ORDER_STATUS = 4;
+            SPSDK.ORDER_STATUS = SPSDK.ORDER_END;
             finish();
         }
     }
@@ -492,7 +492,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
             presenter.api.initPayToGame(params).enqueue(new SingleValueCallback(presenter));
         } else {
             showToast(XQBControlActivity.this, error);
-            SPSDK.ORDER_STATUS = 4;
+            SPSDK.ORDER_STATUS = SPSDK.ORDER_END;
             finish();
         }
     }
@@ -515,7 +515,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
         } else {
             Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
         }
-        SPSDK.ORDER_STATUS = 4;
+        SPSDK.ORDER_STATUS = SPSDK.ORDER_END;
         finish();
     }
 
@@ -530,7 +530,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
         } else {
             showToast(XQBControlActivity.this, error);
         }
-        SPSDK.ORDER_STATUS = 4;
+        SPSDK.ORDER_STATUS = SPSDK.ORDER_END;
         handlePaymentPage();
     }
 
@@ -562,7 +562,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
         purchaseRequest.reportPurchase(pendingOrderId, pendingOrderToken, new PurchaseRequest.Listener() {
             @Override
             public void onSuccess() {
-                SharedPreferences preferences = getSharedPreferences(StringDecoder.decode(""), 0);
+                SharedPreferences preferences = getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.remove(pendingOrderId);
                 editor.apply();
@@ -590,7 +590,7 @@ public class XQBControlActivity extends BasePermissionActivity implements PayRes
             String sid = CommonUtils.getJsonValue(orderJson, StringDecoder.decode(""));
             pendingOrderId = uid;
             pendingOrderToken = sid;
-            SharedPreferences preferences = getSharedPreferences(StringDecoder.decode(""), 0);
+            SharedPreferences preferences = getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(uid, sid);
             editor.apply();
