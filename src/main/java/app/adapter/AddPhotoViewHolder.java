@@ -28,8 +28,8 @@ public class AddPhotoViewHolder extends BaseViewHolder {
     @Override
     public void initView(View parent) {
 
-        photoView = (ImageView) parent.findViewById(R.id.iv);
-        deleteView = (ImageView) parent.findViewById(R.id.lp_del_iv);
+        photoView = parent.findViewById(R.id.iv);
+        deleteView = parent.findViewById(R.id.lp_del_iv);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,7 +23,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final View dialogView = LayoutInflater.from(holder.context).inflate(R.layout.dialog_photo,null);
         final AlertDialog alertDialog = new AlertDialog.Builder(holder.context).create();
-        ImageView image = (ImageView) dialogView.findViewById(R.id.large_image);
+        ImageView image = dialogView.findViewById(R.id.large_image);
         Glide.with(holder.context).load(imageUrl).into(image);
         alertDialog.setView(dialogView);
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

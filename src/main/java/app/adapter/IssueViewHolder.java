@@ -43,9 +43,9 @@ public class IssueViewHolder extends ListItemHolder {
     @Override
     public View onCreateView(final Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.issues_item, null);
-        statusView = (TextView) view.findViewById(R.id.status_tv);
-        deleteView = (ImageView) view.findViewById(R.id.delete_iv);
-        contentView = (TextView) view.findViewById(R.id.content_tv);
+        statusView = view.findViewById(R.id.status_tv);
+        deleteView = view.findViewById(R.id.delete_iv);
+        contentView = view.findViewById(R.id.content_tv);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -107,7 +107,7 @@ public class IssueViewHolder extends ListItemHolder {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent lpReplyActivity = new Intent((Activity) context, LPReplyActivity.class);
+                Intent lpReplyActivity = new Intent(context, LPReplyActivity.class);
                 lpReplyActivity.putExtra(StringDecoder.decode(""), ((IssueRecord)item).status+"");
                 ((Activity) context).startActivity(lpReplyActivity);
             }

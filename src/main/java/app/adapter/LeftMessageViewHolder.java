@@ -44,17 +44,17 @@ public class LeftMessageViewHolder extends ListItemHolder {
     @Override
     public View onCreateView(final Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.life, null);
-        messageView = (TextView) view.findViewById(R.id.left_msg_tv);
-        ratingLayout = (RelativeLayout) view.findViewById(R.id.left_rating_layout);
-        ratingBar = (RatingBar) ratingLayout.findViewById(R.id.left_time_ratingBar);
-        timeView = (TextView) view.findViewById(R.id.left_time_ratingTx);
-        photoView = (ImageView) view.findViewById(R.id.left_msg_iv);
+        messageView = view.findViewById(R.id.left_msg_tv);
+        ratingLayout = view.findViewById(R.id.left_rating_layout);
+        ratingBar = ratingLayout.findViewById(R.id.left_time_ratingBar);
+        timeView = view.findViewById(R.id.left_time_ratingTx);
+        photoView = view.findViewById(R.id.left_msg_iv);
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_rating_bar,null);
                 final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-                ImageView image = (ImageView) dialogView.findViewById(R.id.large_image);
+                ImageView image = dialogView.findViewById(R.id.large_image);
                 Glide.with(context).load(((IssuePage.Item) item).title).into(image);
                 alertDialog.setView(dialogView);
                 alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -70,9 +70,9 @@ public class LeftMessageViewHolder extends ListItemHolder {
         ratingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog alertDialog = new AlertDialog.Builder(((Activity) context)).create();
-                View dialogView = LayoutInflater.from((Activity) context).inflate(R.layout.dialog_rating_bar,null);
-                RatingBar dialogRatingBar = (RatingBar) dialogView.findViewById(R.id.dialog_time_ratingBar);
+                AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+                View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_rating_bar,null);
+                RatingBar dialogRatingBar = dialogView.findViewById(R.id.dialog_time_ratingBar);
                 dialogRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, final float ratingValue, boolean fromUser) {

@@ -30,8 +30,8 @@ public class RightMessageViewHolder extends ListItemHolder {
     @Override
     public View onCreateView(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.right,null);
-        photoView = (ImageView) view.findViewById(R.id.right_msg_iv);
-        messageView = (TextView) view.findViewById(R.id.right_msg_tv);
+        photoView = view.findViewById(R.id.right_msg_iv);
+        messageView = view.findViewById(R.id.right_msg_tv);
         return view;
     }
 

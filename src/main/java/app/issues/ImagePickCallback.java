@@ -20,9 +20,9 @@ public class ImagePickCallback implements BasePermissionActivity.PermissionCallb
             Intent intent = new Intent(StringDecoder.decode(""),
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType(StringDecoder.decode(""));
-            String[] mineTypes =
+            String[] mimeTypes =
                     {StringDecoder.decode(""), StringDecoder.decode("")};
-            intent.putExtra(StringDecoder.decode(""), mineTypes);
+            intent.putExtra(StringDecoder.decode(""), mimeTypes);
 
             fragment.startActivityForResult(intent,
                     222);

@@ -36,9 +36,9 @@ public class IssueDataCallback implements BaseRequest.OnResultListener {
                 IssueList.IssueItem item = new IssueList.IssueItem();
                 String itemString = jsonArray.get(i).toString();
                 String name = CommonUtils.getJsonValue(itemString, StringDecoder.decode(""));
-                String value1 = CommonUtils.getJsonValue(itemString, StringDecoder.decode(""));
+                String itemValue = CommonUtils.getJsonValue(itemString, StringDecoder.decode(""));
                 item.name = name;
-                item.value = value1;
+                item.value = itemValue;
                 issueItems.add(item);
             }
         } catch (JSONException e) {

@@ -135,8 +135,8 @@ public class IssuesFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         listView = view.findViewById(R.id.issues_lv);
-        TextView contentTv = (TextView) view.findViewById(R.id.content_tv);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.lp_issues_srv);
+        TextView contentTv = view.findViewById(R.id.content_tv);
+        refreshLayout = view.findViewById(R.id.lp_issues_srv);
         refreshLayout.setEnableRefresh(true);
 
         refreshLayout.setEnableLoadMore(true);

@@ -91,9 +91,9 @@ public class SubmitIssuesFragment extends BaseFragment {
                                 IssueList.IssueItem item = new IssueList.IssueItem();
                                 String itemString = jsonArray.get(i).toString();
                                 String name = CommonUtils.getJsonValue(itemString, StringDecoder.decode(""));
-                                String value1 = CommonUtils.getJsonValue(itemString, StringDecoder.decode(""));
+                                String itemValue = CommonUtils.getJsonValue(itemString, StringDecoder.decode(""));
                                 item.name = name;
-                                item.value = value1;
+                                item.value = itemValue;
                                 issueItems.add(item);
                             }
                         } catch (JSONException e) {
@@ -200,13 +200,13 @@ public class SubmitIssuesFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.lp_submit_issues_fragment_rv);
-        submitButton = (Button) view.findViewById(R.id.lp_submit_issues_fragment_bt);
-        typeLayout = (RelativeLayout) view.findViewById(R.id.lp_submit_issues_fragment_rl);
-        contentEdit = (EditText) view.findViewById(R.id.lp_submit_issues_fragment_et);
-        typeText = (TextView) view.findViewById(R.id.lp_submit_issues_fragment_tv);
-        titleText = (TextView) view.findViewById(R.id.tv_lp_issues_type);
-        sendButton = (Button) view.findViewById(R.id.lp_submit_issues_fragment_bt);
+        recyclerView = view.findViewById(R.id.lp_submit_issues_fragment_rv);
+        submitButton = view.findViewById(R.id.lp_submit_issues_fragment_bt);
+        typeLayout = view.findViewById(R.id.lp_submit_issues_fragment_rl);
+        contentEdit = view.findViewById(R.id.lp_submit_issues_fragment_et);
+        typeText = view.findViewById(R.id.lp_submit_issues_fragment_tv);
+        titleText = view.findViewById(R.id.tv_lp_issues_type);
+        sendButton = view.findViewById(R.id.lp_submit_issues_fragment_bt);
         adapter = new PhotoAdapter(getContext(), null);
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);

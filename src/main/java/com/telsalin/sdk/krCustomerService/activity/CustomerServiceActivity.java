@@ -46,8 +46,8 @@ public class CustomerServiceActivity extends BasePermissionActivity {
         // Mode depends on whether server and role info are present
         ServiceConfig.roleMode = StringDecoder.decode(!TextUtils.isEmpty(UserInfoEntity.getServerCode()) && !TextUtils.isEmpty(UserInfoEntity.getRoleId()) ? "" : "");
 
-        SlidingTabLayout mTabLayout = ((SlidingTabLayout) findViewById(R.id.customer_service_stl));
-        ViewPager mViewPager = ((ViewPager) findViewById(R.id.customer_service_vp));
+        SlidingTabLayout mTabLayout = findViewById(R.id.customer_service_stl);
+        ViewPager mViewPager = findViewById(R.id.customer_service_vp);
 
         WebViewFragment mKefuFragment = new WebViewFragment();
         SubmitIssuesFragment mSubmitIssuesFragment = new SubmitIssuesFragment();
