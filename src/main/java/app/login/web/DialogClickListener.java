@@ -9,16 +9,16 @@ import com.telsalin.sdk.login.view.LoginWebViewActivity;
 
 public class DialogClickListener implements DialogInterface.OnClickListener {
     public final LoginWebViewActivity activity;
-    public final OrderResponse.Receipt pay;
+    public final OrderResponse.Receipt receipt;
 
-    public DialogClickListener(LoginWebViewActivity activity, OrderResponse.Receipt pay) {
+    public DialogClickListener(LoginWebViewActivity activity, OrderResponse.Receipt receipt) {
         this.activity = activity;
-        this.pay = pay;
+        this.receipt = receipt;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         int reqCode = LoginWebViewActivity.DEFAULT_CODE;
-        activity.askPermissions(new DownloadPermissionCallback(activity, pay.signature), 1, BasePermissionActivity.permissions);
+        activity.askPermissions(new DownloadPermissionCallback(activity, receipt.signature), 1, BasePermissionActivity.permissions);
     }
 }

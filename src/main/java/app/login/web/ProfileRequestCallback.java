@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * 登录回调的处理
  */
 public class ProfileRequestCallback implements GraphRequest.GraphJSONObjectCallback {
-    public final LoginWebViewActivity activityRef;
+    public final LoginWebViewActivity activity;
     public final AccessToken token;
 
     public ProfileRequestCallback(LoginWebViewActivity activity, AccessToken token) {
-        this.activityRef = activity;
+        this.activity = activity;
         this.token = token;
     }
 
@@ -29,17 +29,16 @@ public class ProfileRequestCallback implements GraphRequest.GraphJSONObjectCallb
     public void onCompleted(JSONObject object, GraphResponse response) {
         JSONObject jsonobject = response.getJSONObject();
         if (jsonobject != null) {
-            String url = StringDecoder.decode("");
-            Event.getInstance().event(url);
+            String eventToken = StringDecoder.decode("");
+            Event.getInstance().event(eventToken);
 
             String nickname = jsonobject.optString(StringDecoder.decode(""), null);
 
-            LoginWebViewActivity webViewActivity = activityRef;
 
-            String format = StringDecoder.decode("") + token.getToken().toString()
+            String pageUrl = StringDecoder.decode("") + token.getToken().toString()
                     + StringDecoder.decode("") + (TextUtils.isEmpty(nickname) ? token.getUserId() : nickname)
                     + StringDecoder.decode("");
-            webViewActivity.webView.loadUrl(format);
+            activity.webView.loadUrl(pageUrl);
 
             Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
         }

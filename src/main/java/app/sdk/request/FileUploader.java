@@ -28,7 +28,7 @@ public class FileUploader extends BaseRequest {
     public Activity hostActivity;
     public OSSClient client;
     public ProgressDialog uploadDialog;
-    public String filePath;
+    public String uploadedNamesJson;
     public File file;
     public volatile Map<String, Boolean> flags;
 
@@ -110,23 +110,21 @@ public class FileUploader extends BaseRequest {
 
     public FileUploader upload(List<String> list) {
         Map<String, Object> requestParams = new HashMap<>();
-        Map<String, String> map2;
-        map2 = new HashMap<>();
-        map2.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        map2.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
-        map2.put(StringDecoder.decode(""), hostActivity.getPackageName());
-        map2.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        map2.put(StringDecoder.decode(""), UserInfoEntity.getUid());
-        map2.put(StringDecoder.decode(""), UserInfoEntity.getRoleLevel());
-        map2.put(StringDecoder.decode(""), UserInfoEntity.getRoleId());
-        map2.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        Map<String, String> headers = new HashMap<>();
+        headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        headers.put(StringDecoder.decode(""), UserInfoEntity.getServerCode());
+        headers.put(StringDecoder.decode(""), hostActivity.getPackageName());
+        headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        headers.put(StringDecoder.decode(""), UserInfoEntity.getUid());
+        headers.put(StringDecoder.decode(""), UserInfoEntity.getRoleLevel());
+        headers.put(StringDecoder.decode(""), UserInfoEntity.getRoleId());
+        headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         final HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
-        HttpRequest.RequestBuilder requestBuilder2 = requestBuilder;
-        requestBuilder2.url = StringDecoder.decode("");
-        requestBuilder2.headers = map2;
-        requestBuilder2.params = requestParams;
-        requestBuilder2.enabled = true;
-        post(new HttpRequest(requestBuilder2), new ImageUploadListener(this, list));
+        requestBuilder.url = StringDecoder.decode("");
+        requestBuilder.headers = headers;
+        requestBuilder.params = requestParams;
+        requestBuilder.enabled = true;
+        post(new HttpRequest(requestBuilder), new ImageUploadListener(this, list));
         return this;
     }
 

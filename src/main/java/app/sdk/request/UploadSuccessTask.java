@@ -43,10 +43,10 @@ public class UploadSuccessTask implements Runnable {
                 }
             }
             Gson gson = new Gson();
-            task.imageTask.owner.filePath = gson.toJson(list);
+            task.imageTask.owner.uploadedNamesJson = gson.toJson(list);
             BaseRequest.OnResultListener callback = task.imageTask.owner.callback;
             if (callback != null) {
-                callback.onResult(task.imageTask.owner.filePath);
+                callback.onResult(task.imageTask.owner.uploadedNamesJson);
             }
         }
     }

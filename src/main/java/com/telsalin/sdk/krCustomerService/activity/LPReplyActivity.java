@@ -48,11 +48,6 @@ public class LPReplyActivity extends BasePermissionActivity implements View.OnCl
 
     };
 
-    public LPReplyActivity() {
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

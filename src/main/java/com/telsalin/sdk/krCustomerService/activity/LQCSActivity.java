@@ -80,21 +80,21 @@ public class LQCSActivity extends BasePermissionActivity implements View.OnClick
         if (TextUtils.isEmpty(UserInfoEntity.getUid())) {
             loadPageWithParams("");
         } else {
-            ApiHolder hd = new ApiHolder();
+            ApiHolder apiHolder = new ApiHolder();
             Bundle extras = this.getIntent().getExtras();
             if (null != extras)
                 pageUrl = extras.getString(StringDecoder.decode(""));
             this.showProgress();
             ApiHolder.ResultCallback callback = new RequestCallback() {
                 @Override
-                public void onError(String url) {
+                public void onError(String message) {
                     hideProgress();
-                    showToast(LQCSActivity.this, url);
+                    showToast(LQCSActivity.this, message);
                     finish();
                 }
             };
             ResultHolder resultHolder = new ResultHolder();
-            resultHolder.callback = new SubmitRequest(hd, this, callback);
+            resultHolder.callback = new SubmitRequest(apiHolder, this, callback);
             Map<String, String> paramMap = new HashMap<>();
 
             paramMap.put(StringDecoder.decode(""), UserInfoEntity.getUid());
@@ -125,7 +125,7 @@ public class LQCSActivity extends BasePermissionActivity implements View.OnClick
                     .build();
 
             PayApi service = retrofit.create(PayApi.class);
-            resultHolder.data = service;
+            resultHolder.service = service;
             service.passportLogin(paramMap).enqueue(new ResponseHandler(resultHolder));
         }
 

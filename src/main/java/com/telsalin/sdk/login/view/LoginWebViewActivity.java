@@ -185,17 +185,15 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
         webView.setInitialScale(100);
         webView.setFocusableInTouchMode(true);
         webView.setBackgroundColor(0);
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLoadsImagesAutomatically(true);
         webView.addJavascriptInterface(new JsBridge(), StringDecoder.decode(""));
 
-        LoginChromeClient webChromeClient = new LoginChromeClient(this);
-        webView.setWebChromeClient(webChromeClient);
+        webView.setWebChromeClient(new LoginChromeClient(this));
         webView.setWebViewClient(new LoginWebViewClient(this));
 
 
         loginHelper = new FacebookLogin(this);
-        boolean reload = forceReload;
         // 构建要打开的url
         Context mContext = getApplicationContext();
         String baseURL = StringDecoder.decode("");
@@ -212,7 +210,7 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
         // 记录时间戳
         String date = CommonUtils.getDateStamp();
         params.put(StringDecoder.decode(""), date);
-        if (reload) {
+        if (forceReload) {
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         }
 
@@ -330,7 +328,7 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
         if (isSuccess) {
             Intent intent = new Intent(StringDecoder.decode(""));
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, getPackageName() + StringDecoder.decode(""), info);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
@@ -398,7 +396,7 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
             DeviceRegister deviceRegister = new DeviceRegister(activity);
             // 提交本地保存的记录
             try {
-                SharedPreferences sharedPreferences = activity.getSharedPreferences(StringDecoder.decode(""), 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
                 Map<String, ?> all = sharedPreferences.getAll();
                 if (!all.isEmpty()) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -568,14 +566,12 @@ public class LoginWebViewActivity extends BasePermissionActivity implements WebC
 
                 @Override
                 public void onCancel() {
-                    Toast toast = Toast.makeText(LoginWebViewActivity.this, StringDecoder.decode(""), Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(LoginWebViewActivity.this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onError(FacebookException error) {
-                    Toast toast = Toast.makeText(LoginWebViewActivity.this, error.toString(), Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(LoginWebViewActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
                 }
             };
 
