@@ -107,9 +107,9 @@ public class IssueViewHolder extends ListItemHolder {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent lpReplyActivity = new Intent(context, LPReplyActivity.class);
-                lpReplyActivity.putExtra(StringDecoder.decode(""), ((IssueRecord)item).status+"");
-                ((Activity) context).startActivity(lpReplyActivity);
+                Intent replyIntent = new Intent(context, LPReplyActivity.class);
+                replyIntent.putExtra(StringDecoder.decode(""), ((IssueRecord)item).status+"");
+                ((Activity) context).startActivity(replyIntent);
             }
         });
         return view;

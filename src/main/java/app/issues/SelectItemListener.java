@@ -5,21 +5,21 @@ import app.model.IssueList;
 import android.content.DialogInterface;
 
 public class SelectItemListener implements DialogInterface.OnClickListener {
-    public final SubmitIssuesFragment outerHolder;
+    public final SubmitIssuesFragment fragment;
     public final IssueList.IssueItem[]  items;
 
-    public SelectItemListener(SubmitIssuesFragment outerHolder,
+    public SelectItemListener(SubmitIssuesFragment fragment,
                               IssueList.IssueItem[] items) {
-        this.outerHolder = outerHolder;
+        this.fragment = fragment;
         this.items = items;
     }
 
     @Override
     public void onClick(DialogInterface pDialog, int which) {
-        SubmitIssuesFragment.setTypeSelected(outerHolder, true);
+        SubmitIssuesFragment.setTypeSelected(fragment, true);
         IssueList.IssueItem selectedItem = items[which];
-        outerHolder.typeValue = selectedItem.value;
-        outerHolder.selectedType = outerHolder.typeNames[which];
-        outerHolder.typeText.setText(outerHolder.selectedType);
+        fragment.typeValue = selectedItem.value;
+        fragment.selectedType = fragment.typeNames[which];
+        fragment.typeText.setText(fragment.selectedType);
     }
 }

@@ -50,12 +50,12 @@ public class IssueListCallback implements BaseRequest.OnResultListener {
         }
 
         String corporateName = CommonUtils.getJsonValue(source,StringDecoder.decode(""));
-        String corporateId = CommonUtils.getJsonValue(source,StringDecoder.decode(""));
-        String corporateEmail = CommonUtils.getJsonValue(source,StringDecoder.decode(""));
+        String contentType = CommonUtils.getJsonValue(source,StringDecoder.decode(""));
+        String issueContent = CommonUtils.getJsonValue(source,StringDecoder.decode(""));
         activity.replyData.items = entries;
         if (!TextUtils.isEmpty(corporateName)) Integer.valueOf(corporateName);
-        activity.contentView.setText(corporateEmail);
-        activity.contentTypeView.setText(StringDecoder.decode("") + corporateId + StringDecoder.decode(""));
+        activity.contentView.setText(issueContent);
+        activity.contentTypeView.setText(StringDecoder.decode("") + contentType + StringDecoder.decode(""));
         activity.adapter = new MessageAdapter(activity,null);
         activity.replyList.setAdapter(activity.adapter);
         activity.adapter.items = entries;

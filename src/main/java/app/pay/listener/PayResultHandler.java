@@ -11,11 +11,11 @@ import java.io.File;
  */
 public interface PayResultHandler {
 
-    void handleResult(boolean success, Header status, String msg);
+    void handleResult(boolean success, Header header, String msg);
 
-    void handleResult(boolean success, Account status, String msg);
+    void handleResult(boolean success, Account account, String msg);
 
-    void handleResult(boolean success, OrderResponse status, String msg);
+    void handleResult(boolean success, OrderResponse order, String msg);
 
-    void handleResult(boolean success, File imageUri, String msg);
+    void handleResult(boolean success, File file, String msg);
 }

@@ -30,19 +30,19 @@ import app.model.IssueDetail;
 import app.ui.adapter.MediaFileTypes;
 
 public class ImageUploadTask implements Runnable {
-    public final IssueDetail uploadData;
+    public final IssueDetail uploadTicket;
     public final List imagePaths;
     public final FileUploader owner;
 
     public ImageUploadTask(FileUploader owner, IssueDetail data, List paths) {
         this.owner = owner;
-        this.uploadData = data;
+        this.uploadTicket = data;
         this.imagePaths = paths;
     }
 
     @Override
     public void run() {
-        OSSStsTokenCredentialProvider uploadRequest = new OSSStsTokenCredentialProvider(uploadData.content, uploadData.createTime, uploadData.title);
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(uploadTicket.content, uploadTicket.createTime, uploadTicket.title);
 
         ClientConfiguration config = new ClientConfiguration();
         config.setConnectionTimeout(1000 * 15);
@@ -50,7 +50,7 @@ public class ImageUploadTask implements Runnable {
         config.setMaxErrorRetry(2);
         config.setMaxConcurrentRequest(5);
 
-        owner.client = new OSSClient(owner.hostActivity, StringDecoder.decode("") + uploadData.image, uploadRequest, config);
+        owner.client = new OSSClient(owner.hostActivity, StringDecoder.decode("") + uploadTicket.image, credentialProvider, config);
 
         owner.flags.clear();
 
@@ -128,7 +128,7 @@ public class ImageUploadTask implements Runnable {
 
             // 创建上传请求
             String key = owner.file.getName();
-            PutObjectRequest item = new PutObjectRequest(uploadData.reply, key, owner.file.getAbsolutePath(), null);
+            PutObjectRequest item = new PutObjectRequest(uploadTicket.reply, key, owner.file.getAbsolutePath(), null);
 
             // 异步上传，可以设置上传回调来查看上传结果
             owner.client.asyncPutObject(item, new Listener(this));

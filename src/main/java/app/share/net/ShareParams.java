@@ -8,5 +8,5 @@ import app.api.PayApi;
 public class ShareParams {
 
     //请求接口对象
-    public PayApi request;
+    public PayApi api;
 }

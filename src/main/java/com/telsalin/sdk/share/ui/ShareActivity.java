@@ -138,7 +138,7 @@ public class ShareActivity extends BasePermissionActivity implements View.OnClic
             logInterceptor.setLevel(HttpClient.logLevel(HttpLoggingInterceptor.Level.BODY));
             builder.addInterceptor(logInterceptor);
 
-            sharePageParams.request = new Retrofit.Builder()
+            sharePageParams.api = new Retrofit.Builder()
                     .baseUrl(StringDecoder.decode(""))
                     .client(builder.build())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -151,7 +151,7 @@ public class ShareActivity extends BasePermissionActivity implements View.OnClic
             map.put(StringDecoder.decode(""), CommonUtils.getVersionCode(this));
             map.put(StringDecoder.decode(""), shareType);
 
-            sharePageParams.request.checkOpenPage(map)
+            sharePageParams.api.checkOpenPage(map)
                     .enqueue(new ShareResponseCallback(sharePageParams, shareResultListener));
         } catch (Exception e) {
             Log.e(StringDecoder.decode(""), e.getMessage());
